@@ -1,0 +1,82 @@
+package com.SoldaLix.StarTrekMod.blocks;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Explosion;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+
+@SuppressWarnings("deprecation")
+public class CoreMiniBlock extends Block {
+
+    public static final BooleanProperty ON = BooleanProperty.m_61465_("on");
+
+    public CoreMiniBlock(BlockBehaviour.Properties builder) {
+        super(builder);
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(ON, false));
+    }
+
+    @Override
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(ON);
+    }
+
+    @Override
+    public int getLightEmission(BlockState state, BlockGetter world, BlockPos pos) {
+        if (state.m_61143_(ON)) {
+            return 15;
+        }
+        return 0;
+    }
+    @Override
+    public RenderShape m_7514_(BlockState state) {
+        return RenderShape.MODEL;
+    }
+    @Override
+    public void onBlockExploded(BlockState state, Level worldIn, BlockPos pos, Explosion explosionIn){
+        if (!worldIn.f_46443_) {
+
+            f_49790_.info("Block ("+pos.m_123341_()+" "+pos.m_123342_()+" "+pos.m_123343_()+") exploded, checking state");
+            if (worldIn.m_8055_(pos).m_61143_(ON)) {
+                super.onBlockExploded(state, worldIn, pos, explosionIn);
+                f_49790_.info("Block ("+pos.m_123341_()+" "+pos.m_123342_()+" "+pos.m_123343_()+") exploded in on state: exploding");
+                explode(worldIn, pos);
+            } else {
+                super.onBlockExploded(state, worldIn, pos, explosionIn);
+
+            }
+        }
+    }
+    @Override
+    public void m_5707_(Level worldIn, BlockPos pos, BlockState state, Player player) {
+        f_49790_.info("block ("+pos.m_123341_()+" "+pos.m_123342_()+" "+pos.m_123343_()+") harvested");
+        if (!worldIn.m_5776_()) {
+            if (state.m_61143_(ON)) {
+                f_49790_.info("block ("+pos.m_123341_()+" "+pos.m_123342_()+" "+pos.m_123343_()+") harvested in on state: exploding");
+                explode(worldIn, pos);
+            }
+        }
+        super.m_5707_(worldIn, pos, state, player);
+    }
+
+    public void explode(Level worldIn, BlockPos pos) {
+
+        if (!worldIn.f_46443_) {
+
+            float Yield1 = 750.0F;
+            float Yield2 = 500.0F;
+
+            f_49790_.info("Core Mini explosion1 ("+Yield1+") at: "+pos.m_123341_()+" "+pos.m_123342_()+" "+pos.m_123343_());
+            worldIn.m_46518_(null, (double)pos.m_123341_(), (double)pos.m_123342_(), (double)pos.m_123343_(), Yield1, true, Explosion.BlockInteraction.DESTROY);
+            f_49790_.info("Core Mini explosion2 ("+Yield2+") at: "+pos.m_123341_()+" "+pos.m_123342_()+" "+pos.m_123343_());
+            worldIn.m_46518_(null, (double)pos.m_123341_(), (double)pos.m_123342_(), (double)pos.m_123343_(), Yield2, true, Explosion.BlockInteraction.DESTROY);
+            worldIn.m_7471_(pos, false);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.SoldaLix.StarTrekMod.blocks;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+
+public class PowerBlock extends Block {
+
+	public static final BooleanProperty ON = BooleanProperty.m_61465_("on");
+
+	public PowerBlock(BlockBehaviour.Properties builder) {
+		super(builder);
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(ON, Boolean.valueOf(false)));
+	}
+
+	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+		builder.m_61104_(ON);
+	}
+
+	public int getLightEmission(BlockState state, BlockGetter world, BlockPos pos) {
+		if (state.m_61143_(ON))
+			return 15;
+		else
+			return 0;
+	}
+}

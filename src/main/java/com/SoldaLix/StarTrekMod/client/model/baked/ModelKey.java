@@ -1,0 +1,5 @@
+package com.SoldaLix.StarTrekMod.client.model.baked;
+
+public record ModelKey(String modelName, RotationUtil.Rotation rotation) {
+
+}

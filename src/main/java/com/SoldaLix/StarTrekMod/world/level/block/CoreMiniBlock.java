@@ -1,0 +1,137 @@
+package com.SoldaLix.StarTrekMod.world.level.block;
+
+import com.SoldaLix.StarTrekMod.lists.STMBlockEntities;
+import com.SoldaLix.StarTrekMod.world.level.block.entity.CoreMiniBlockEntity;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Explosion;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+public class CoreMiniBlock extends Block implements EntityBlock {
+
+	final private static Logger LOGGER = LogManager.getLogger();
+
+	public static final BooleanProperty ON = BooleanProperty.m_61465_("on");
+
+	public CoreMiniBlock(BlockBehaviour.Properties builder) {
+		super(builder);
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(ON, false));
+	}
+
+	@SuppressWarnings({ "deprecation", "unchecked" })
+	@Override
+	protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+		builder.m_61104_(ON);
+	}
+
+	@Override
+	public int getLightEmission(BlockState state, BlockGetter world, BlockPos pos) {
+		if (state.m_61143_(ON)) {
+			return 15;
+		} else {
+			return 0;
+		}
+	}
+
+	@SuppressWarnings("deprecation")
+	public RenderShape m_7514_(BlockState state) {
+		return RenderShape.MODEL;
+	}
+
+	@Override
+	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+		return STMBlockEntities.CORE_MINI_BLOCK.get().m_155264_(pos, state);
+	}
+
+	@Nullable
+	public <BE extends BlockEntity> BlockEntityTicker<BE> m_142354_(Level levelIn, BlockState blockStateIn,
+			BlockEntityType<BE> blockEntityTypeIn) {
+		return levelIn.f_46443_ ? (level, blockpos, blockstate, be) -> {
+			if (be instanceof CoreMiniBlockEntity blockEntity) {
+				blockEntity.clientTick();
+			}
+		} : (level, blockpos, blockstate, be) -> {
+			if (be instanceof CoreMiniBlockEntity blockEntity) {
+				blockEntity.tick();
+			}
+		};
+	}
+
+	@Override
+	public void onBlockExploded(BlockState state, Level worldIn, BlockPos pos, Explosion explosionIn) {
+		if (!worldIn.f_46443_) {
+			LOGGER.info("Block (" +
+					pos.m_123341_() + " " +
+					pos.m_123342_() + " " +
+					pos.m_123343_() + ") exploded, checking state");
+			if (worldIn.m_8055_(pos).m_61143_(ON)) {
+				super.onBlockExploded(state, worldIn, pos, explosionIn);
+				LOGGER.info("Block (" +
+						pos.m_123341_() + " " +
+						pos.m_123342_() + " " +
+						pos.m_123343_() + ") exploded in on state: exploding");
+				this.explode(worldIn, pos);
+			} else {
+				super.onBlockExploded(state, worldIn, pos, explosionIn);
+			}
+		}
+	}
+
+	@Override
+	public BlockState m_5707_(Level level, BlockPos pos, BlockState state, Player player) {
+		LOGGER.info("block (" +
+				pos.m_123341_() + " " +
+				pos.m_123342_() + " " +
+				pos.m_123343_() + ") harvested");
+		if (!level.m_5776_()) {
+			if (state.m_61143_(ON)) {
+				LOGGER.info("block (" +
+						pos.m_123341_() + " " +
+						pos.m_123342_() + " " +
+						pos.m_123343_() + ") harvested in on state: exploding");
+				this.explode(level, pos);
+			}
+		}
+
+		return super.m_5707_(level, pos, state, player);
+	}
+
+	public void explode(Level level, BlockPos pos) {
+		if (!level.f_46443_) {
+			float Yield1 = 750;
+			float Yield2 = 500;
+			LOGGER.info("Core Mini explosion1 (" + Yield1 + ") at: " +
+					pos.m_123341_() + " " +
+					pos.m_123342_() + " " +
+					pos.m_123343_());
+			level.m_255391_((Entity) null, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, Yield1, true,
+					Level.ExplosionInteraction.BLOCK);
+			LOGGER.info("Core Mini explosion2 (" + Yield2 + ") at: " +
+					pos.m_123341_() + " " +
+					pos.m_123342_()+ " " +
+					pos.m_123343_());
+			level.m_255391_((Entity) null, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, Yield2, true,
+					Level.ExplosionInteraction.BLOCK);
+			level.m_7471_(pos, false);
+		}
+	}
+
+}

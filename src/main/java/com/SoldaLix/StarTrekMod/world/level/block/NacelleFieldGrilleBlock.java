@@ -1,0 +1,41 @@
+package com.SoldaLix.StarTrekMod.world.level.block;
+
+import com.SoldaLix.StarTrekMod.lists.STMBlockEntities;
+import com.SoldaLix.StarTrekMod.world.level.block.entity.NacelleFieldGrilleBlockEntity;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityTicker;
+import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class NacelleFieldGrilleBlock extends AbstractEnergyLightableBlock {
+
+	public NacelleFieldGrilleBlock(BlockBehaviour.Properties builder) {
+		super(builder);
+		this.m_49959_(this.f_49792_.m_61090_().m_61124_(HAS_POWER, false));
+	}
+
+	@Override
+	public BlockEntity m_142194_(BlockPos pos, BlockState state) {
+		return STMBlockEntities.NACELLE_FIELD_GRILLE_BLOCK.get().m_155264_(pos, state);
+	}
+
+	@Override
+	@Nullable
+	public <BE extends BlockEntity> BlockEntityTicker<BE> m_142354_(Level levelIn, BlockState blockStateIn, BlockEntityType<BE> blockEntityTypeIn) {
+		return levelIn.f_46443_ ? null : (level, blockpos, blockstate, be) -> {
+			if (be instanceof NacelleFieldGrilleBlockEntity blockEntity) blockEntity.tick();
+		};
+	}
+
+	@Override
+	boolean isLitByRedstone(BlockState state) {
+		return false;
+	}
+
+}

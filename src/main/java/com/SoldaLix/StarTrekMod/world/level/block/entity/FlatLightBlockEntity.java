@@ -1,0 +1,39 @@
+package com.SoldaLix.StarTrekMod.world.level.block.entity;
+
+import com.SoldaLix.StarTrekMod.lists.STMBlockEntities;
+import com.SoldaLix.StarTrekMod.util.Config;
+import com.SoldaLix.StarTrekMod.util.CustomEnergyStorage;
+import com.SoldaLix.StarTrekMod.world.level.block.FlatLightBlock;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.energy.IEnergyStorage;
+
+public class FlatLightBlockEntity extends AbstractForgeEnergyLightBlockEntity
+{
+
+	public FlatLightBlockEntity(BlockPos blockpos, BlockState blockstate)
+	{
+		super(STMBlockEntities.FLAT_LIGHT_BLOCK.get(), blockpos, blockstate);
+	}
+
+	@Override
+	protected IEnergyStorage createEnergy()
+	{
+		return new CustomEnergyStorage(Config.LIGHT_BLOCK_POWER_CAPACITY.get(), Config.LIGHT_BLOCK_POWER_RECEIVE_RATE.get(),
+				Config.LIGHT_BLOCK_POWER_EXTRACT_RATE.get(), Config.LIGHT_BLOCK_POWER_PRECHARGE.get());
+	}
+
+	@Override
+	protected boolean canReceiveOnSide(Direction side)
+	{
+		return side == null || side == this.f_58857_.m_8055_(this.f_58858_).m_61143_(FlatLightBlock.FACING).m_122424_();
+	}
+
+	@Override
+	protected boolean consumePower()
+	{
+		return energyStorage.consumeEnergy(Config.LIGHT_BLOCK_POWER_CONSUME_RATE.get());
+	}
+}

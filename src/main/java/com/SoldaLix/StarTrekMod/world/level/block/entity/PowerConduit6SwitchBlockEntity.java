@@ -1,0 +1,42 @@
+package com.SoldaLix.StarTrekMod.world.level.block.entity;
+
+import com.SoldaLix.StarTrekMod.lists.STMBlockEntities;
+import com.SoldaLix.StarTrekMod.util.Config;
+import com.SoldaLix.StarTrekMod.util.CustomEnergyStorage;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.energy.IEnergyStorage;
+
+public class PowerConduit6SwitchBlockEntity extends AbstractPowerConduitSwitchBlockEntity {
+	public PowerConduit6SwitchBlockEntity(BlockPos blockpos, BlockState blockstate) {
+		super(STMBlockEntities.POWER_CONDUIT6_SWITCH_BLOCK.get(), blockpos, blockstate);
+	}
+
+	@Override
+	protected IEnergyStorage createEnergy() {
+		return new CustomEnergyStorage(
+				Config.POWER_CONDUIT6_BLOCK_POWER_CAPACITY.get(),
+				Config.POWER_CONDUIT6_BLOCK_POWER_RECEIVE_RATE.get(),
+				Config.POWER_CONDUIT6_BLOCK_POWER_EXTRACT_RATE.get(),
+				Config.POWER_CONDUIT6_BLOCK_POWER_PRECHARGE.get()
+				);
+	}
+
+	@Override
+	protected boolean isPowerConduitSame(BlockEntity blockEntity) {
+		return blockEntity instanceof PowerConduit6BlockEntity || blockEntity instanceof PowerConduit6SwitchBlockEntity;
+	}
+
+
+	@Override
+	protected int getExtractRate() {
+		return Config.POWER_CONDUIT6_BLOCK_POWER_EXTRACT_RATE.get();
+	}
+
+	@Override
+	protected int getMaxCapacity() {
+		return Config.POWER_CONDUIT6_BLOCK_POWER_CAPACITY.get();
+	}
+}
