@@ -144,12 +144,12 @@ public class TPMCommand {
 
         if (targets.size() == 1) {
         	source.m_288197_(() ->
-        		    Component.m_237110_("commands.teleport.success.location.single", targets.iterator().next().m_5446_(), 1, 2,
-        		        3), true);  
+        		    Component.m_237110_("commands.teleport.success.location.single", targets.iterator().next().m_5446_(), vector3d.f_82479_, vector3d.f_82480_,
+        		        vector3d.f_82481_), true);  
         } else {
         	source.m_288197_(() ->
-        		    Component.m_237110_("commands.teleport.success.location.multiple", targets.size(), 4, 
-        		        5, 6), true);
+        		    Component.m_237110_("commands.teleport.success.location.multiple", targets.size(), vector3d.f_82479_, 
+        		        vector3d.f_82480_, vector3d.f_82481_), true);
         }
 
         return targets.size();

@@ -200,6 +200,7 @@ public class TeleportMCommand {
                  entityIn.m_7678_(x, y, z, f, f1);
                  entityIn.m_5616_(f);
                  worldIn.m_143334_(entityIn);
+                 entity.m_146870_();
               }
          }
          else {

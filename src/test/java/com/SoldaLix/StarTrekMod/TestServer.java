@@ -1,0 +1,102 @@
+package com.SoldaLix.StarTrekMod;
+
+import com.mojang.authlib.GameProfile;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.commands.CommandSource;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.animal.Pig;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.ModLoader;
+
+/** A dedicated server with the mod loaded as the host loads it; commands run from its console. */
+public final class TestServer implements CommandSource {
+	public final MinecraftServer server;
+	private final List<String> messages = new ArrayList<>();
+
+	private TestServer() {
+		this.server = new MinecraftServer();
+	}
+
+	public static TestServer start() {
+		ModLoader.loadMods(Dist.DEDICATED_SERVER);
+		return new TestServer();
+	}
+
+	public ServerLevel level(ResourceKey<Level> key) {
+		return server.m_129880_(key);
+	}
+
+	public ServerLevel overworld() {
+		return server.m_129783_();
+	}
+
+	/** Runs a command as the console and returns what it answered, one message a line. */
+	public String run(String command) {
+		CommandSourceStack console = server.m_129893_();
+		return runAs(new CommandSourceStack(this, console.m_81371_(), console.m_81376_(), console.m_81372_(), 4, "Server", console.m_81357_(), server, null), command);
+	}
+
+	private String runAs(CommandSourceStack source, String command) {
+		messages.clear();
+		server.m_129892_().m_230957_(source, command);
+		return String.join("\n", messages);
+	}
+
+	/** Runs a command as the player and returns what the player was told. */
+	public String runAs(ServerPlayer player, String command) {
+		player.getReceivedMessages().clear();
+		server.m_129892_().m_230957_(player.m_20203_(), command);
+		return String.join("\n", player.getReceivedMessages().stream().map(Component::getString).toList());
+	}
+
+	public Pig pig(ServerLevel level, double x, double y, double z) {
+		Pig pig = EntityType.PIG.m_20615_(level);
+		pig.m_7678_(x, y, z, 0.0F, 0.0F);
+		level.m_7967_(pig);
+		return pig;
+	}
+
+	public ServerPlayer player(String name, int permission, double x, double y, double z) {
+		GameProfile profile = new GameProfile(UUID.randomUUID(), name);
+		ServerPlayer player = new ServerPlayer(server, overworld(), profile);
+		player.m_7678_(x, y, z, 0.0F, 0.0F);
+		server.setOperator(profile, permission);
+		server.m_6846_().m_11261_(player);
+		return player;
+	}
+
+	public <T> List<T> entities(ServerLevel level, Class<T> type) {
+		return level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
+	}
+
+	@Override
+	public void m_213846_(Component message) {
+		messages.add(message.getString());
+	}
+
+	@Override
+	public boolean m_6999_() {
+		return true;
+	}
+
+	@Override
+	public boolean m_7028_() {
+		return true;
+	}
+
+	@Override
+	public boolean m_6102_() {
+		return true;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for brigadier (not the real class): marker interface for command exception types
+package com.mojang.brigadier.exceptions;
+
+public interface CommandExceptionType {
+}

@@ -1,0 +1,76 @@
+// Stand-in for Minecraft 1.20.4 (not the real class): a command argument naming a block, with optional block-entity data {...}.
+package net.minecraft.commands.arguments.blocks;
+
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.exceptions.DynamicCommandExceptionType;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.commands.arguments.ResourceLocationArgument;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.TagParser;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlockStateArgument implements ArgumentType<BlockStateArgument.Input> {
+    public static final DynamicCommandExceptionType ERROR_UNKNOWN_BLOCK = new DynamicCommandExceptionType(id -> Component.m_237110_("argument.block.id.invalid", id));
+    public static final DynamicCommandExceptionType ERROR_INVALID_NBT = new DynamicCommandExceptionType(message -> Component.m_237110_("argument.nbt.invalid", message));
+
+    public record Input(BlockState state, @Nullable CompoundTag tag) {
+    }
+
+    public static BlockStateArgument block() {
+        return new BlockStateArgument();
+    }
+
+    public static Input getBlock(CommandContext<?> context, String name) {
+        return context.getArgument(name, Input.class);
+    }
+
+    public static Block readBlock(StringReader reader) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        ResourceLocation id = ResourceLocationArgument.read(reader);
+        if (!BuiltInRegistries.f_256975_.containsKey(id)) {
+            reader.setCursor(start);
+            throw ERROR_UNKNOWN_BLOCK.createWithContext(reader, id.toString());
+        }
+        return BuiltInRegistries.f_256975_.get(id);
+    }
+
+    @Override
+    public Input parse(StringReader reader) throws CommandSyntaxException {
+        Block block = readBlock(reader);
+        CompoundTag tag = null;
+        if (reader.canRead() && reader.peek() == '{') {
+            int start = reader.getCursor();
+            String rest = reader.getRemaining();
+            int depth = 0;
+            int end = 0;
+            boolean quoted = false;
+            for (; end < rest.length(); end++) {
+                char c = rest.charAt(end);
+                if (c == '"' && (end == 0 || rest.charAt(end - 1) != '\\')) {
+                    quoted = !quoted;
+                } else if (!quoted && c == '{') {
+                    depth++;
+                } else if (!quoted && c == '}' && --depth == 0) {
+                    break;
+                }
+            }
+            try {
+                tag = TagParser.m_129359_(rest.substring(0, Math.min(end + 1, rest.length())));
+            } catch (RuntimeException e) {
+                reader.setCursor(start);
+                throw ERROR_INVALID_NBT.createWithContext(reader, e.getMessage());
+            }
+            reader.setCursor(start + end + 1);
+        }
+        return new Input(block.m_49966_(), tag);
+    }
+}

@@ -1,0 +1,82 @@
+// Stand-in for Minecraft 1.20.4 (not the real class): NBT tag holding a double
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+public class DoubleTag extends NumericTag {
+    private final double data;
+
+    private DoubleTag(double data) {
+        this.data = data;
+    }
+
+    public static DoubleTag valueOf(double data) {
+        return new DoubleTag(data);
+    }
+
+    @Override
+    public byte m_7060_() {
+        return TAG_DOUBLE;
+    }
+
+    @Override
+    public DoubleTag m_6426_() {
+        return this;
+    }
+
+    @Override
+    public void write(DataOutput out) throws IOException {
+        out.writeDouble(data);
+    }
+
+    @Override
+    public long getAsLong() {
+        return (long) Math.floor(data);
+    }
+
+    @Override
+    public int m_7047_() {
+        return (int) Math.floor(data);
+    }
+
+    @Override
+    public short getAsShort() {
+        return (short) ((int) Math.floor(data) & 0xFFFF);
+    }
+
+    @Override
+    public byte getAsByte() {
+        return (byte) ((int) Math.floor(data) & 0xFF);
+    }
+
+    @Override
+    public double getAsDouble() {
+        return data;
+    }
+
+    @Override
+    public float getAsFloat() {
+        return (float) data;
+    }
+
+    @Override
+    public Number getAsNumber() {
+        return data;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return this == o || o instanceof DoubleTag other && Double.compare(data, other.data) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return Double.hashCode(data);
+    }
+
+    @Override
+    public String toString() {
+        return data + "d";
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft 1.20.4 (not the real class): base of the numeric NBT tags
+package net.minecraft.nbt;
+
+public abstract class NumericTag implements Tag {
+    protected NumericTag() {
+    }
+
+    public abstract long getAsLong();
+
+    /** getAsInt */
+    public abstract int m_7047_();
+
+    public int getAsInt() {
+        return m_7047_();
+    }
+
+    public abstract short getAsShort();
+
+    public abstract byte getAsByte();
+
+    public abstract double getAsDouble();
+
+    public abstract float getAsFloat();
+
+    public abstract Number getAsNumber();
+}

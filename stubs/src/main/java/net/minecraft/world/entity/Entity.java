@@ -1,0 +1,289 @@
+// Stand-in for Minecraft 1.20.4 (not the real class): a thing in a level with a position, rotation, motion and saved data.
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.commands.arguments.EntityAnchorArgument;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.DoubleTag;
+import net.minecraft.nbt.FloatTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.util.Mth;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class Entity {
+    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
+
+    private final EntityType<?> type;
+    private final int id = ENTITY_COUNTER.incrementAndGet();
+    protected UUID f_19820_ = UUID.randomUUID();
+    private Level level;
+    private Vec3 position = Vec3.f_82478_;
+    private Vec3 deltaMovement = Vec3.f_82478_;
+    private float yRot;
+    private float xRot;
+    private boolean onGround;
+    private boolean removed;
+    @Nullable
+    private Entity vehicle;
+    @Nullable
+    private Component customName;
+
+    public Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
+    }
+
+    public Level m_9236_() {
+        return level;
+    }
+
+    public void setLevel(Level level) {
+        this.level = level;
+    }
+
+    @Nullable
+    public MinecraftServer m_20194_() {
+        return level.m_7654_();
+    }
+
+    public EntityType<?> m_6095_() {
+        return type;
+    }
+
+    public int m_19879_() {
+        return id;
+    }
+
+    public UUID m_20148_() {
+        return f_19820_;
+    }
+
+    public double m_20185_() {
+        return position.f_82479_;
+    }
+
+    public double m_20186_() {
+        return position.f_82480_;
+    }
+
+    public double m_20189_() {
+        return position.f_82481_;
+    }
+
+    public Vec3 m_20182_() {
+        return position;
+    }
+
+    public void m_6034_(double x, double y, double z) {
+        this.position = new Vec3(x, y, z);
+    }
+
+    public float m_146908_() {
+        return yRot;
+    }
+
+    public float m_146909_() {
+        return xRot;
+    }
+
+    public void m_146922_(float yRot) {
+        this.yRot = yRot;
+    }
+
+    public void m_146926_(float xRot) {
+        this.xRot = xRot;
+    }
+
+    public float m_6080_() {
+        return 0.0F;
+    }
+
+    public void m_5616_(float yHeadRot) {
+    }
+
+    public void m_7678_(double x, double y, double z, float yRot, float xRot) {
+        m_6034_(x, y, z);
+        this.yRot = yRot;
+        this.xRot = xRot;
+    }
+
+    public Vec3 m_20184_() {
+        return deltaMovement;
+    }
+
+    public void m_20256_(Vec3 motion) {
+        this.deltaMovement = motion;
+    }
+
+    public boolean m_20096_() {
+        return onGround;
+    }
+
+    public void m_6853_(boolean onGround) {
+        this.onGround = onGround;
+    }
+
+    public float m_20192_() {
+        return type.m_20679_() * 0.85F;
+    }
+
+    public double m_20188_() {
+        return position.f_82480_ + m_20192_();
+    }
+
+    public Vec3 m_146892_() {
+        return new Vec3(m_20185_(), m_20188_(), m_20189_());
+    }
+
+    public AABB m_20191_() {
+        double half = type.m_20678_() / 2.0;
+        return new AABB(m_20185_() - half, m_20186_(), m_20189_() - half, m_20185_() + half, m_20186_() + type.m_20679_(), m_20189_() + half);
+    }
+
+    public void m_7618_(EntityAnchorArgument.Anchor anchor, Vec3 target) {
+        Vec3 from = anchor.m_90377_(this);
+        double dx = target.f_82479_ - from.f_82479_;
+        double dy = target.f_82480_ - from.f_82480_;
+        double dz = target.f_82481_ - from.f_82481_;
+        double horizontal = Math.sqrt(dx * dx + dz * dz);
+        this.xRot = Mth.m_14177_((float) (-(Mth.m_14136_(dy, horizontal) * (180.0 / Math.PI))));
+        this.yRot = Mth.m_14177_((float) (Mth.m_14136_(dz, dx) * (180.0 / Math.PI)) - 90.0F);
+        m_5616_(this.yRot);
+    }
+
+    @Nullable
+    public Entity m_20202_() {
+        return vehicle;
+    }
+
+    public boolean m_20159_() {
+        return vehicle != null;
+    }
+
+    public boolean m_7998_(Entity vehicle, boolean force) {
+        this.vehicle = vehicle;
+        return true;
+    }
+
+    public void m_8127_() {
+        this.vehicle = null;
+    }
+
+    public void m_20153_() {
+        if (level != null) {
+            for (Entity other : level.getAllEntities()) {
+                if (other.vehicle == this) {
+                    other.m_8127_();
+                }
+            }
+        }
+    }
+
+    public void m_19877_() {
+        m_20153_();
+        m_8127_();
+    }
+
+    public Component m_7755_() {
+        return customName != null ? customName : type.m_20676_();
+    }
+
+    public Component m_5446_() {
+        return m_7755_();
+    }
+
+    public void m_6593_(@Nullable Component name) {
+        this.customName = name;
+    }
+
+    public boolean m_213877_() {
+        return removed;
+    }
+
+    public boolean m_6084_() {
+        return !removed;
+    }
+
+    public void m_146870_() {
+        this.removed = true;
+        if (level != null) {
+            level.removeEntity(this);
+        }
+    }
+
+    public void m_8119_() {
+    }
+
+    public CompoundTag m_20240_(CompoundTag tag) {
+        tag.m_128365_("Pos", doubles(position.f_82479_, position.f_82480_, position.f_82481_));
+        tag.m_128365_("Motion", doubles(deltaMovement.f_82479_, deltaMovement.f_82480_, deltaMovement.f_82481_));
+        ListTag rotation = new ListTag();
+        rotation.add(FloatTag.valueOf(yRot));
+        rotation.add(FloatTag.valueOf(xRot));
+        tag.m_128365_("Rotation", rotation);
+        tag.m_128379_("OnGround", onGround);
+        tag.putUUID("UUID", f_19820_);
+        if (customName != null) {
+            tag.m_128359_("CustomName", customName.getString());
+        }
+        m_7380_(tag);
+        return tag;
+    }
+
+    public boolean m_20223_(CompoundTag tag) {
+        tag.m_128359_("id", EntityType.m_20613_(type).toString());
+        m_20240_(tag);
+        return true;
+    }
+
+    public void m_20258_(CompoundTag tag) {
+        ListTag pos = tag.m_128437_("Pos", 6);
+        ListTag motion = tag.m_128437_("Motion", 6);
+        ListTag rotation = tag.m_128437_("Rotation", 5);
+        m_6034_(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2));
+        this.deltaMovement = new Vec3(motion.getDouble(0), motion.getDouble(1), motion.getDouble(2));
+        this.yRot = rotation.getFloat(0);
+        this.xRot = rotation.getFloat(1);
+        this.onGround = tag.m_128471_("OnGround");
+        if (tag.hasUUID("UUID")) {
+            this.f_19820_ = tag.getUUID("UUID");
+        }
+        if (tag.m_128441_("CustomName")) {
+            this.customName = Component.m_237113_(tag.m_128461_("CustomName"));
+        }
+        m_7378_(tag);
+    }
+
+    protected void m_7380_(CompoundTag tag) {
+    }
+
+    protected void m_7378_(CompoundTag tag) {
+    }
+
+    public void m_20361_(Entity other) {
+        CompoundTag tag = other.m_20240_(new CompoundTag());
+        tag.m_128473_("Dimension");
+        m_20258_(tag);
+    }
+
+    private static ListTag doubles(double... values) {
+        ListTag list = new ListTag();
+        for (double value : values) {
+            list.add(DoubleTag.valueOf(value));
+        }
+        return list;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "['" + m_7755_().getString() + "'/" + id + ", x=" + m_20185_() + ", y=" + m_20186_() + ", z=" + m_20189_() + "]";
+    }
+}

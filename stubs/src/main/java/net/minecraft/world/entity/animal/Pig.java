@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.4 (not the real class): the pig, a plain mob to summon and move.
+package net.minecraft.world.entity.animal;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.level.Level;
+
+public class Pig extends PathfinderMob {
+    public Pig(EntityType<? extends Pig> type, Level level) {
+        super(type, level);
+    }
+}
