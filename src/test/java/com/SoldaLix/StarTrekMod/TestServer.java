@@ -76,6 +76,19 @@ public final class TestServer implements CommandSource {
 		return player;
 	}
 
+	/** Summons an entity from the console, as /summon does, and returns it. */
+	public <T> T summon(String id, Class<T> type, double x, double y, double z) {
+		run("/summon " + id + " " + x + " " + y + " " + z);
+		List<T> found = entities(overworld(), type);
+		return found.get(found.size() - 1);
+	}
+
+	public void tick(int ticks) {
+		for (int i = 0; i < ticks; i++) {
+			server.tickServer();
+		}
+	}
+
 	public <T> List<T> entities(ServerLevel level, Class<T> type) {
 		return level.getAllEntities().stream().filter(type::isInstance).map(type::cast).toList();
 	}

@@ -20,11 +20,6 @@ import java.util.Map;
 public class CommandDispatcher<S> {
     public static final String ARGUMENT_SEPARATOR = " ";
     public static final char ARGUMENT_SEPARATOR_CHAR = ' ';
-    private static final String USAGE_OPTIONAL_OPEN = "[";
-    private static final String USAGE_OPTIONAL_CLOSE = "]";
-    private static final String USAGE_REQUIRED_OPEN = "(";
-    private static final String USAGE_REQUIRED_CLOSE = ")";
-    private static final String USAGE_OR = "|";
 
     private final RootCommandNode<S> root;
     private ResultConsumer<S> consumer = (context, success, result) -> { };
@@ -239,85 +234,5 @@ public class CommandDispatcher<S> {
             }
         }
         return node;
-    }
-
-    public String[] getAllUsage(CommandNode<S> node, S source, boolean restricted) {
-        List<String> result = new ArrayList<>();
-        collectUsage(node, source, result, "", restricted);
-        return result.toArray(new String[0]);
-    }
-
-    private void collectUsage(CommandNode<S> node, S source, List<String> result, String prefix, boolean restricted) {
-        if (restricted && !node.canUse(source)) {
-            return;
-        }
-        if (node.getCommand() != null) {
-            result.add(prefix);
-        }
-        if (node.getRedirect() != null) {
-            String target = node.getRedirect() == root ? "..." : "-> " + node.getRedirect().getUsageText();
-            result.add(prefix.isEmpty() ? node.getUsageText() + ARGUMENT_SEPARATOR + target : prefix + ARGUMENT_SEPARATOR + target);
-        } else {
-            for (CommandNode<S> child : node.getChildren()) {
-                String childPrefix = prefix.isEmpty() ? child.getUsageText() : prefix + ARGUMENT_SEPARATOR + child.getUsageText();
-                collectUsage(child, source, result, childPrefix, restricted);
-            }
-        }
-    }
-
-    public Map<CommandNode<S>, String> getSmartUsage(CommandNode<S> node, S source) {
-        Map<CommandNode<S>, String> result = new LinkedHashMap<>();
-        boolean optional = node.getCommand() != null;
-        for (CommandNode<S> child : node.getChildren()) {
-            String usage = smartUsage(child, source, optional, false);
-            if (usage != null) {
-                result.put(child, usage);
-            }
-        }
-        return result;
-    }
-
-    private String smartUsage(CommandNode<S> node, S source, boolean optional, boolean deep) {
-        if (!node.canUse(source)) {
-            return null;
-        }
-        String self = optional ? USAGE_OPTIONAL_OPEN + node.getUsageText() + USAGE_OPTIONAL_CLOSE : node.getUsageText();
-        boolean childOptional = node.getCommand() != null;
-        String open = childOptional ? USAGE_OPTIONAL_OPEN : USAGE_REQUIRED_OPEN;
-        String close = childOptional ? USAGE_OPTIONAL_CLOSE : USAGE_REQUIRED_CLOSE;
-        if (deep) {
-            return self;
-        }
-        if (node.getRedirect() != null) {
-            String target = node.getRedirect() == root ? "..." : "-> " + node.getRedirect().getUsageText();
-            return self + ARGUMENT_SEPARATOR + target;
-        }
-        List<CommandNode<S>> children = new ArrayList<>();
-        for (CommandNode<S> child : node.getChildren()) {
-            if (child.canUse(source)) {
-                children.add(child);
-            }
-        }
-        if (children.size() == 1) {
-            String usage = smartUsage(children.get(0), source, childOptional, true);
-            if (usage != null) {
-                return self + ARGUMENT_SEPARATOR + usage;
-            }
-        } else if (children.size() > 1) {
-            List<String> options = new ArrayList<>();
-            for (CommandNode<S> child : children) {
-                String usage = smartUsage(child, source, false, true);
-                if (usage != null && !options.contains(usage)) {
-                    options.add(usage);
-                }
-            }
-            if (options.size() == 1) {
-                return self + ARGUMENT_SEPARATOR + open + options.get(0) + close;
-            }
-            if (options.size() > 1) {
-                return self + ARGUMENT_SEPARATOR + open + String.join(USAGE_OR, options) + close;
-            }
-        }
-        return self;
     }
 }

@@ -26,6 +26,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
@@ -139,6 +141,9 @@ public class Commands {
         ServerLevel level = source.m_81372_();
         Entity entity = type.m_20615_(level);
         entity.m_7678_(pos.f_82479_, pos.f_82480_, pos.f_82481_, 0.0F, 0.0F);
+        if (entity instanceof Mob mob) {
+            mob.m_6518_(level, level.m_6436_(mob.m_20183_()), MobSpawnType.COMMAND, null, null);
+        }
         level.m_7967_(entity);
         source.m_288197_(() -> Component.m_237110_("commands.summon.success", entity.m_5446_()), true);
         return 1;

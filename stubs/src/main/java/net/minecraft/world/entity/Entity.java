@@ -7,14 +7,24 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.annotation.Nullable;
 
 import net.minecraft.commands.arguments.EntityAnchorArgument;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.DoubleTag;
 import net.minecraft.nbt.FloatTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.Mth;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -24,12 +34,27 @@ public abstract class Entity {
     private final EntityType<?> type;
     private final int id = ENTITY_COUNTER.incrementAndGet();
     protected UUID f_19820_ = UUID.randomUUID();
+    /** random */
+    protected final RandomSource f_19796_ = RandomSource.m_216327_();
+    /** entityData */
+    protected final SynchedEntityData f_19804_;
+    /** tickCount: ticks lived, counted by the level before each tick. */
+    public int f_19797_;
+    /** yRotO: the yaw at the start of the tick. */
+    public float f_19859_;
+    public int invulnerableTime;
     private Level level;
     private Vec3 position = Vec3.f_82478_;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private float yRot;
     private float xRot;
     private boolean onGround;
+    private boolean wasTouchingWater;
+    private boolean swimming;
+    private Pose pose = Pose.STANDING;
+    private int airSupply = 300;
+    private float moveDist;
+    private float nextStep = 1.0F;
     private boolean removed;
     @Nullable
     private Entity vehicle;
@@ -39,6 +64,12 @@ public abstract class Entity {
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
+        this.f_19804_ = new SynchedEntityData(this);
+        m_8097_();
+    }
+
+    /** defineSynchedData: define this entity's synced values on f_19804_ (called from the constructor). */
+    protected void m_8097_() {
     }
 
     public Level m_9236_() {
@@ -86,6 +117,35 @@ public abstract class Entity {
         this.position = new Vec3(x, y, z);
     }
 
+    /** blockPosition */
+    public BlockPos m_20183_() {
+        return BlockPos.m_274561_(m_20185_(), m_20186_(), m_20189_());
+    }
+
+    /** getY(scale): the height at that fraction of the entity's height. */
+    public double m_20227_(double scale) {
+        return m_20186_() + type.m_20679_() * scale;
+    }
+
+    /** distanceTo */
+    public float m_20270_(Entity other) {
+        return (float) Math.sqrt(m_20280_(other));
+    }
+
+    /** distanceToSqr(Entity) */
+    public double m_20280_(Entity other) {
+        return position.m_82557_(other.position);
+    }
+
+    /** distanceToSqr(x, y, z) */
+    public double m_20275_(double x, double y, double z) {
+        return position.distanceToSqr(x, y, z);
+    }
+
+    public RandomSource m_217043_() {
+        return f_19796_;
+    }
+
     public float m_146908_() {
         return yRot;
     }
@@ -125,6 +185,101 @@ public abstract class Entity {
 
     public boolean m_20096_() {
         return onGround;
+    }
+
+    /** move: by the given amount (the stand-in has no block collisions); on the ground when a solid block is just below. */
+    public void m_6478_(MoverType type, Vec3 movement) {
+        m_6034_(m_20185_() + movement.f_82479_, m_20186_() + movement.f_82480_, m_20189_() + movement.f_82481_);
+        BlockPos below = BlockPos.m_274561_(m_20185_(), m_20186_() - 1.0E-6, m_20189_());
+        BlockState belowState = level.m_8055_(below);
+        this.onGround = belowState.m_60838_(level, below);
+        moveDist += (float) movement.horizontalDistance();
+        if (onGround && moveDist > nextStep) {
+            nextStep = moveDist + 1.0F;
+            m_7355_(below, belowState);
+        }
+    }
+
+    /** moveRelative: adds the input (x sideways, y up, z forward, at most length 1) times amount, turned by the yaw, to the motion. */
+    public void m_19920_(float amount, Vec3 input) {
+        m_20256_(m_20184_().m_82549_(turned(input.lengthSqr() > 1.0 ? input.m_82541_() : input, yRot).m_82490_(amount)));
+    }
+
+    /** The local vector (x sideways, y up, z forward) in world axes for the yaw. */
+    protected static Vec3 turned(Vec3 local, float yaw) {
+        float sin = Mth.sin(yaw * Mth.DEG_TO_RAD);
+        float cos = Mth.cos(yaw * Mth.DEG_TO_RAD);
+        return new Vec3(local.f_82479_ * cos - local.f_82481_ * sin, local.f_82480_, local.f_82481_ * cos + local.f_82479_ * sin);
+    }
+
+    /** playStepSound */
+    protected void m_7355_(BlockPos pos, BlockState state) {
+    }
+
+    /** playSound: sounds are not played in the stand-in. */
+    public void m_5496_(SoundEvent sound, float volume, float pitch) {
+    }
+
+    /** isInWater */
+    public boolean m_20069_() {
+        return wasTouchingWater;
+    }
+
+    /** isSwimming */
+    public boolean m_6069_() {
+        return swimming;
+    }
+
+    /** setSwimming */
+    public void m_20282_(boolean swimming) {
+        this.swimming = swimming;
+    }
+
+    /** updateSwimming: swimming needs water (and sprinting, which the stand-in's entities never do). */
+    public void m_5844_() {
+        if (!m_20069_()) {
+            m_20282_(false);
+        }
+    }
+
+    /** getPose */
+    public Pose m_20089_() {
+        return pose;
+    }
+
+    /** setPose */
+    public void m_20124_(Pose pose) {
+        this.pose = pose;
+    }
+
+    /** getAirSupply: 300 at most; only water uses it up. */
+    public int m_20146_() {
+        return airSupply;
+    }
+
+    /** isSpectator */
+    public boolean m_5833_() {
+        return false;
+    }
+
+    /** isAlliedTo: entities are allied through scoreboard teams, which the stand-in does not have. */
+    public boolean m_7307_(Entity other) {
+        return false;
+    }
+
+    /** damageSources */
+    public DamageSources m_269291_() {
+        return level.m_269111_();
+    }
+
+    /** hurt: a plain entity takes no damage. */
+    public boolean m_6469_(DamageSource source, float amount) {
+        return false;
+    }
+
+    /** interact: what a player's right-click does to this entity. */
+    public InteractionResult m_6096_(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
     }
 
     public void m_6853_(boolean onGround) {
@@ -219,7 +374,17 @@ public abstract class Entity {
         }
     }
 
+    /** tick */
     public void m_8119_() {
+        baseTick();
+    }
+
+    protected void baseTick() {
+        if (invulnerableTime > 0) {
+            invulnerableTime--;
+        }
+        this.wasTouchingWater = !level.m_6425_(m_20183_()).m_76178_();
+        m_5844_();
     }
 
     public CompoundTag m_20240_(CompoundTag tag) {

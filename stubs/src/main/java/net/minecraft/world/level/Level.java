@@ -17,6 +17,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
@@ -37,6 +38,7 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
     protected long gameTime;
+    private final DamageSources damageSources = new DamageSources();
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
         this.dimension = dimension;
@@ -69,6 +71,16 @@ public abstract class Level implements LevelAccessor {
 
     public long m_46467_() {
         return gameTime;
+    }
+
+    /** getSeaLevel: the overworld's. */
+    public int m_5736_() {
+        return 63;
+    }
+
+    /** damageSources */
+    public DamageSources m_269111_() {
+        return damageSources;
     }
 
     public static boolean m_46741_(BlockPos pos) {
@@ -212,10 +224,34 @@ public abstract class Level implements LevelAccessor {
         return found;
     }
 
+    /** getEntitiesOfClass(Class, AABB): the entities of the class whose boxes touch the area. */
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
+        return m_6443_(type, box, entity -> true);
+    }
+
+    /** getEntitiesOfClass(Class, AABB, Predicate) */
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> predicate) {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : entities.values()) {
+            if (type.isInstance(entity) && entity.m_20191_().intersects(box) && predicate.test(type.cast(entity))) {
+                found.add(type.cast(entity));
+            }
+        }
+        return found;
+    }
+
+    /** loadedAndEntityCanStandOn */
+    public boolean m_46575_(BlockPos pos, Entity entity) {
+        return m_46739_(pos) && m_8055_(pos).m_60634_(this, pos, entity);
+    }
+
+    /** Ticks each entity (its tickCount first counted up and its yaw kept as yRotO). */
     public void tick() {
         gameTime++;
         for (Entity entity : getAllEntities()) {
             if (!entity.m_213877_()) {
+                entity.f_19859_ = entity.m_146908_();
+                entity.f_19797_++;
                 entity.m_8119_();
             }
         }

@@ -39,9 +39,9 @@ public class STMProtectedEntityHurtByTargetGoal extends TargetGoal {
                     UUID uuid = UUID.fromString(protectedEntities.m_128778_(i));
                     LivingEntity protectedEntity = (LivingEntity)this.crewman.m_20194_().m_129880_(registrykeyDimension).m_8791_(uuid);
                     if (protectedEntity == null) continue;
-                    LivingEntity attacker = protectedEntity.m_21214_();
+                    LivingEntity attacker = protectedEntity.m_21188_();
                     if (attacker instanceof CrewmanEntity) {
-                        return false;
+                        continue;
                     }
                     this.attacker = protectedEntity.m_21188_();
                     int time = protectedEntity.m_21213_();

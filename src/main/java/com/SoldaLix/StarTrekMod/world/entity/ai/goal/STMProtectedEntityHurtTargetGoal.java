@@ -41,7 +41,7 @@ public class STMProtectedEntityHurtTargetGoal extends TargetGoal {
                     if (protectedEntity == null) continue;
                     LivingEntity attacker = protectedEntity.m_21214_();
                     if (attacker instanceof CrewmanEntity) {
-                        return false;
+                        continue;
                     }
                     this.attacker = protectedEntity.m_21214_();
                     int time = protectedEntity.m_21215_();

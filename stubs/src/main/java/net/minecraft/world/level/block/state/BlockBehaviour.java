@@ -2,9 +2,12 @@
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.pathfinder.PathComputationType;
 
 public abstract class BlockBehaviour {
     protected final Properties properties;
@@ -100,6 +103,24 @@ public abstract class BlockBehaviour {
 
         public boolean m_60838_(BlockGetter level, BlockPos pos) {
             return owner.properties.hasCollision && !m_60795_();
+        }
+
+        /** isFaceSturdy: a full colliding block supports on every face. */
+        public boolean m_60783_(BlockGetter level, BlockPos pos, Direction face) {
+            return m_60838_(level, pos);
+        }
+
+        /** entityCanStandOn: the block's top is full. */
+        public boolean m_60634_(BlockGetter level, BlockPos pos, Entity entity) {
+            return m_60838_(level, pos);
+        }
+
+        /** isPathfindable: walked or flown through unless it is a full colliding block; swum through only in water (none in the stand-in). */
+        public boolean m_60647_(BlockGetter level, BlockPos pos, PathComputationType type) {
+            return switch (type) {
+                case LAND, AIR -> !m_60838_(level, pos);
+                case WATER -> !level.m_6425_(pos).m_76178_();
+            };
         }
 
         public float m_60800_(BlockGetter level, BlockPos pos) {
