@@ -3,10 +3,7 @@ package net.minecraft.core;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-import java.util.stream.Stream;
-import java.util.stream.StreamSupport;
 import net.minecraft.util.Mth;
-import net.minecraft.world.phys.Vec3;
 
 public class BlockPos extends Vec3i {
     /** ZERO */
@@ -14,8 +11,6 @@ public class BlockPos extends Vec3i {
 
     private static final int PACKED_XZ_BITS = 26;
     private static final int PACKED_Y_BITS = 12;
-    private static final long XZ_MASK = (1L << PACKED_XZ_BITS) - 1L;
-    private static final long Y_MASK = (1L << PACKED_Y_BITS) - 1L;
     private static final int Z_OFFSET = PACKED_Y_BITS;
     private static final int X_OFFSET = PACKED_Y_BITS + PACKED_XZ_BITS;
 
@@ -32,15 +27,6 @@ public class BlockPos extends Vec3i {
         return new BlockPos(Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z));
     }
 
-    /** Packs x and z in 26 bits each and y in 12 bits. */
-    public static long asLong(int x, int y, int z) {
-        return ((x & XZ_MASK) << X_OFFSET) | ((z & XZ_MASK) << Z_OFFSET) | (y & Y_MASK);
-    }
-
-    public long asLong() {
-        return asLong(m_123341_(), m_123342_(), m_123343_());
-    }
-
     public static int getX(long packed) {
         return (int) (packed << (64 - X_OFFSET - PACKED_XZ_BITS) >> (64 - PACKED_XZ_BITS));
     }
@@ -53,16 +39,11 @@ public class BlockPos extends Vec3i {
         return (int) (packed << (64 - Z_OFFSET - PACKED_XZ_BITS) >> (64 - PACKED_XZ_BITS));
     }
 
-    public static BlockPos of(long packed) {
-        return new BlockPos(getX(packed), getY(packed), getZ(packed));
-    }
-
     /** offset(int, int, int) */
     public BlockPos m_7918_(int dx, int dy, int dz) {
         return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
     }
 
-    @Override
     public BlockPos offset(int dx, int dy, int dz) {
         return m_7918_(dx, dy, dz);
     }
@@ -72,19 +53,8 @@ public class BlockPos extends Vec3i {
         return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
-    @Override
     public BlockPos offset(Vec3i v) {
         return m_121955_(v);
-    }
-
-    @Override
-    public BlockPos subtract(Vec3i v) {
-        return m_7918_(-v.m_123341_(), -v.m_123342_(), -v.m_123343_());
-    }
-
-    @Override
-    public BlockPos multiply(int factor) {
-        return new BlockPos(m_123341_() * factor, m_123342_() * factor, m_123343_() * factor);
     }
 
     /** relative(Direction) */
@@ -92,7 +62,6 @@ public class BlockPos extends Vec3i {
         return m_5484_(d, 1);
     }
 
-    @Override
     public BlockPos relative(Direction d) {
         return m_121945_(d);
     }
@@ -102,12 +71,10 @@ public class BlockPos extends Vec3i {
         return m_7918_(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n);
     }
 
-    @Override
     public BlockPos relative(Direction d, int n) {
         return m_5484_(d, n);
     }
 
-    @Override
     public BlockPos relative(Direction.Axis axis, int n) {
         return m_7918_(axis == Direction.Axis.X ? n : 0, axis == Direction.Axis.Y ? n : 0, axis == Direction.Axis.Z ? n : 0);
     }
@@ -117,12 +84,10 @@ public class BlockPos extends Vec3i {
         return m_5484_(Direction.UP, 1);
     }
 
-    @Override
     public BlockPos above() {
         return m_7494_();
     }
 
-    @Override
     public BlockPos above(int n) {
         return m_5484_(Direction.UP, n);
     }
@@ -132,12 +97,10 @@ public class BlockPos extends Vec3i {
         return m_5484_(Direction.DOWN, 1);
     }
 
-    @Override
     public BlockPos below() {
         return m_7495_();
     }
 
-    @Override
     public BlockPos below(int n) {
         return m_5484_(Direction.DOWN, n);
     }
@@ -147,12 +110,10 @@ public class BlockPos extends Vec3i {
         return m_5484_(Direction.NORTH, 1);
     }
 
-    @Override
     public BlockPos north() {
         return m_122012_();
     }
 
-    @Override
     public BlockPos north(int n) {
         return m_5484_(Direction.NORTH, n);
     }
@@ -162,12 +123,10 @@ public class BlockPos extends Vec3i {
         return m_5484_(Direction.SOUTH, 1);
     }
 
-    @Override
     public BlockPos south() {
         return m_122019_();
     }
 
-    @Override
     public BlockPos south(int n) {
         return m_5484_(Direction.SOUTH, n);
     }
@@ -177,12 +136,10 @@ public class BlockPos extends Vec3i {
         return m_5484_(Direction.WEST, 1);
     }
 
-    @Override
     public BlockPos west() {
         return m_122024_();
     }
 
-    @Override
     public BlockPos west(int n) {
         return m_5484_(Direction.WEST, n);
     }
@@ -192,19 +149,12 @@ public class BlockPos extends Vec3i {
         return m_5484_(Direction.EAST, 1);
     }
 
-    @Override
     public BlockPos east() {
         return m_122029_();
     }
 
-    @Override
     public BlockPos east(int n) {
         return m_5484_(Direction.EAST, n);
-    }
-
-    @Override
-    public BlockPos cross(Vec3i o) {
-        return new BlockPos(super.cross(o));
     }
 
     /** atY: the same column at another height. */
@@ -219,14 +169,6 @@ public class BlockPos extends Vec3i {
 
     public BlockPos immutable() {
         return m_7949_();
-    }
-
-    public MutableBlockPos mutable() {
-        return new MutableBlockPos(m_123341_(), m_123342_(), m_123343_());
-    }
-
-    public Vec3 getCenter() {
-        return Vec3.m_82512_(this);
     }
 
     /** betweenClosed: every position in the box spanned by the two corners (any order), x fastest, then y, then z. */
@@ -265,15 +207,6 @@ public class BlockPos extends Vec3i {
         };
     }
 
-    /** betweenClosed(BlockPos, BlockPos) */
-    public static Iterable<BlockPos> m_121940_(BlockPos a, BlockPos b) {
-        return m_121976_(a.m_123341_(), a.m_123342_(), a.m_123343_(), b.m_123341_(), b.m_123342_(), b.m_123343_());
-    }
-
-    public static Stream<BlockPos> betweenClosedStream(BlockPos a, BlockPos b) {
-        return StreamSupport.stream(m_121940_(a, b).spliterator(), false);
-    }
-
     public static class MutableBlockPos extends BlockPos {
         public MutableBlockPos() {
             this(0, 0, 0);
@@ -281,10 +214,6 @@ public class BlockPos extends Vec3i {
 
         public MutableBlockPos(int x, int y, int z) {
             super(x, y, z);
-        }
-
-        public MutableBlockPos(double x, double y, double z) {
-            this(Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z));
         }
 
         /** set(int, int, int) */
@@ -309,52 +238,6 @@ public class BlockPos extends Vec3i {
 
         public MutableBlockPos set(long packed) {
             return m_122178_(getX(packed), getY(packed), getZ(packed));
-        }
-
-        public MutableBlockPos setWithOffset(Vec3i v, int dx, int dy, int dz) {
-            return m_122178_(v.m_123341_() + dx, v.m_123342_() + dy, v.m_123343_() + dz);
-        }
-
-        public MutableBlockPos setWithOffset(Vec3i v, Direction d) {
-            return setWithOffset(v, d.getStepX(), d.getStepY(), d.getStepZ());
-        }
-
-        public MutableBlockPos setWithOffset(Vec3i v, Vec3i offset) {
-            return setWithOffset(v, offset.m_123341_(), offset.m_123342_(), offset.m_123343_());
-        }
-
-        public MutableBlockPos move(Direction d) {
-            return move(d, 1);
-        }
-
-        public MutableBlockPos move(Direction d, int n) {
-            return move(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n);
-        }
-
-        public MutableBlockPos move(int dx, int dy, int dz) {
-            return m_122178_(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
-        }
-
-        public MutableBlockPos move(Vec3i v) {
-            return move(v.m_123341_(), v.m_123342_(), v.m_123343_());
-        }
-
-        @Override
-        public MutableBlockPos setX(int x) {
-            super.setX(x);
-            return this;
-        }
-
-        @Override
-        public MutableBlockPos setY(int y) {
-            super.setY(y);
-            return this;
-        }
-
-        @Override
-        public MutableBlockPos setZ(int z) {
-            super.setZ(z);
-            return this;
         }
 
         @Override

@@ -3,8 +3,7 @@ package net.minecraft.core;
 
 import com.google.common.base.MoreObjects;
 
-public class Vec3i implements Comparable<Vec3i> {
-    public static final Vec3i ZERO = new Vec3i(0, 0, 0);
+public class Vec3i {
     private int x;
     private int y;
     private int z;
@@ -45,108 +44,9 @@ public class Vec3i implements Comparable<Vec3i> {
         return this;
     }
 
-    public int get(Direction.Axis axis) {
-        return axis.choose(x, y, z);
-    }
-
-    public Vec3i offset(int dx, int dy, int dz) {
-        return dx == 0 && dy == 0 && dz == 0 ? this : new Vec3i(x + dx, y + dy, z + dz);
-    }
-
-    public Vec3i offset(Vec3i other) {
-        return offset(other.x, other.y, other.z);
-    }
-
-    public Vec3i subtract(Vec3i other) {
-        return offset(-other.x, -other.y, -other.z);
-    }
-
-    public Vec3i multiply(int factor) {
-        return factor == 1 ? this : new Vec3i(x * factor, y * factor, z * factor);
-    }
-
-    public Vec3i above() {
-        return above(1);
-    }
-
-    public Vec3i above(int n) {
-        return relative(Direction.UP, n);
-    }
-
-    public Vec3i below() {
-        return below(1);
-    }
-
-    public Vec3i below(int n) {
-        return relative(Direction.DOWN, n);
-    }
-
-    public Vec3i north() {
-        return north(1);
-    }
-
-    public Vec3i north(int n) {
-        return relative(Direction.NORTH, n);
-    }
-
-    public Vec3i south() {
-        return south(1);
-    }
-
-    public Vec3i south(int n) {
-        return relative(Direction.SOUTH, n);
-    }
-
-    public Vec3i west() {
-        return west(1);
-    }
-
-    public Vec3i west(int n) {
-        return relative(Direction.WEST, n);
-    }
-
-    public Vec3i east() {
-        return east(1);
-    }
-
-    public Vec3i east(int n) {
-        return relative(Direction.EAST, n);
-    }
-
-    public Vec3i relative(Direction direction) {
-        return relative(direction, 1);
-    }
-
-    public Vec3i relative(Direction direction, int n) {
-        return n == 0 ? this : new Vec3i(x + direction.getStepX() * n, y + direction.getStepY() * n, z + direction.getStepZ() * n);
-    }
-
-    public Vec3i relative(Direction.Axis axis, int n) {
-        if (n == 0) {
-            return this;
-        }
-        return new Vec3i(x + (axis == Direction.Axis.X ? n : 0), y + (axis == Direction.Axis.Y ? n : 0), z + (axis == Direction.Axis.Z ? n : 0));
-    }
-
-    public Vec3i cross(Vec3i o) {
-        return new Vec3i(y * o.z - z * o.y, z * o.x - x * o.z, x * o.y - y * o.x);
-    }
-
-    public boolean closerThan(Vec3i other, double distance) {
-        return distSqr(other) < distance * distance;
-    }
-
     /** Squared distance between the two positions. */
     public double distSqr(Vec3i other) {
         return distToLowCornerSqr(other.x, other.y, other.z);
-    }
-
-    /** Squared distance from the centre of this block to (px, py, pz). */
-    public double distToCenterSqr(double px, double py, double pz) {
-        double dx = x + 0.5 - px;
-        double dy = y + 0.5 - py;
-        double dz = z + 0.5 - pz;
-        return dx * dx + dy * dy + dz * dz;
     }
 
     public double distToLowCornerSqr(double px, double py, double pz) {
@@ -154,10 +54,6 @@ public class Vec3i implements Comparable<Vec3i> {
         double dy = y - py;
         double dz = z - pz;
         return dx * dx + dy * dy + dz * dz;
-    }
-
-    public int distManhattan(Vec3i other) {
-        return Math.abs(other.x - x) + Math.abs(other.y - y) + Math.abs(other.z - z);
     }
 
     @Override
@@ -168,22 +64,6 @@ public class Vec3i implements Comparable<Vec3i> {
     @Override
     public int hashCode() {
         return (y + z * 31) * 31 + x;
-    }
-
-    /** Orders by y, then z, then x. */
-    @Override
-    public int compareTo(Vec3i other) {
-        if (y != other.y) {
-            return Integer.compare(y, other.y);
-        }
-        if (z != other.z) {
-            return Integer.compare(z, other.z);
-        }
-        return Integer.compare(x, other.x);
-    }
-
-    public String toShortString() {
-        return x + ", " + y + ", " + z;
     }
 
     @Override

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): NBT tag holding a byte (also used for booleans)
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class ByteTag extends NumericTag {
     private final byte data;
 
@@ -33,11 +30,6 @@ public class ByteTag extends NumericTag {
     }
 
     @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeByte(data);
-    }
-
-    @Override
     public long getAsLong() {
         return data;
     }
@@ -48,27 +40,12 @@ public class ByteTag extends NumericTag {
     }
 
     @Override
-    public short getAsShort() {
-        return data;
-    }
-
-    @Override
     public byte getAsByte() {
         return data;
     }
 
     @Override
-    public double getAsDouble() {
-        return data;
-    }
-
-    @Override
     public float getAsFloat() {
-        return data;
-    }
-
-    @Override
-    public Number getAsNumber() {
         return data;
     }
 

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): NBT compound, an ordered map of named tags
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -34,28 +32,9 @@ public class CompoundTag implements Tag {
         return new CompoundTag(copied);
     }
 
-    public CompoundTag copy() {
-        return m_6426_();
-    }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        for (Map.Entry<String, Tag> entry : tags.entrySet()) {
-            Tag tag = entry.getValue();
-            out.writeByte(tag.m_7060_());
-            out.writeUTF(entry.getKey());
-            tag.write(out);
-        }
-        out.writeByte(TAG_END);
-    }
-
     /** getAllKeys: the live key set. */
     public Set<String> m_128431_() {
         return tags.keySet();
-    }
-
-    public int size() {
-        return tags.size();
     }
 
     /** isEmpty */
@@ -77,10 +56,6 @@ public class CompoundTag implements Tag {
         tags.put(key, ByteTag.valueOf(value));
     }
 
-    public void putShort(String key, short value) {
-        tags.put(key, ShortTag.valueOf(value));
-    }
-
     /** putInt */
     public void m_128405_(String key, int value) {
         tags.put(key, IntTag.m_128679_(value));
@@ -96,10 +71,6 @@ public class CompoundTag implements Tag {
         tags.put(key, FloatTag.valueOf(value));
     }
 
-    public void putDouble(String key, double value) {
-        tags.put(key, DoubleTag.valueOf(value));
-    }
-
     /** putString */
     public void m_128359_(String key, String value) {
         tags.put(key, StringTag.m_129297_(value));
@@ -108,18 +79,6 @@ public class CompoundTag implements Tag {
     /** putBoolean */
     public void m_128379_(String key, boolean value) {
         tags.put(key, ByteTag.valueOf(value));
-    }
-
-    public void putByteArray(String key, byte[] value) {
-        tags.put(key, new ByteArrayTag(value));
-    }
-
-    public void putIntArray(String key, int[] value) {
-        tags.put(key, new IntArrayTag(value));
-    }
-
-    public void putLongArray(String key, long[] value) {
-        tags.put(key, new LongArrayTag(value));
     }
 
     public void putUUID(String key, UUID value) {
@@ -172,11 +131,6 @@ public class CompoundTag implements Tag {
         return tag == null ? 0 : tag.getAsByte();
     }
 
-    public short getShort(String key) {
-        NumericTag tag = numeric(key);
-        return tag == null ? 0 : tag.getAsShort();
-    }
-
     /** getInt */
     public int m_128451_(String key) {
         NumericTag tag = numeric(key);
@@ -195,11 +149,6 @@ public class CompoundTag implements Tag {
         return tag == null ? 0.0F : tag.getAsFloat();
     }
 
-    public double getDouble(String key) {
-        NumericTag tag = numeric(key);
-        return tag == null ? 0.0 : tag.getAsDouble();
-    }
-
     /** getBoolean: a non-zero byte. */
     public boolean m_128471_(String key) {
         return m_128445_(key) != 0;
@@ -208,18 +157,6 @@ public class CompoundTag implements Tag {
     /** getString: the string under key, or "" when absent or not a string. */
     public String m_128461_(String key) {
         return tags.get(key) instanceof StringTag tag ? tag.m_7916_() : "";
-    }
-
-    public byte[] getByteArray(String key) {
-        return tags.get(key) instanceof ByteArrayTag tag ? tag.getAsByteArray() : new byte[0];
-    }
-
-    public int[] getIntArray(String key) {
-        return tags.get(key) instanceof IntArrayTag tag ? tag.getAsIntArray() : new int[0];
-    }
-
-    public long[] getLongArray(String key) {
-        return tags.get(key) instanceof LongArrayTag tag ? tag.getAsLongArray() : new long[0];
     }
 
     /** getCompound: the stored compound (live), or a new empty one that is not stored. */

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): NBT tag holding a double
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class DoubleTag extends NumericTag {
     private final double data;
 
@@ -26,11 +23,6 @@ public class DoubleTag extends NumericTag {
     }
 
     @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeDouble(data);
-    }
-
-    @Override
     public long getAsLong() {
         return (long) Math.floor(data);
     }
@@ -41,16 +33,10 @@ public class DoubleTag extends NumericTag {
     }
 
     @Override
-    public short getAsShort() {
-        return (short) ((int) Math.floor(data) & 0xFFFF);
-    }
-
-    @Override
     public byte getAsByte() {
         return (byte) ((int) Math.floor(data) & 0xFF);
     }
 
-    @Override
     public double getAsDouble() {
         return data;
     }
@@ -58,11 +44,6 @@ public class DoubleTag extends NumericTag {
     @Override
     public float getAsFloat() {
         return (float) data;
-    }
-
-    @Override
-    public Number getAsNumber() {
-        return data;
     }
 
     @Override

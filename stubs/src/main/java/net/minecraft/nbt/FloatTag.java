@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): NBT tag holding a float
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class FloatTag extends NumericTag {
     private final float data;
 
@@ -26,11 +23,6 @@ public class FloatTag extends NumericTag {
     }
 
     @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeFloat(data);
-    }
-
-    @Override
     public long getAsLong() {
         return (long) Math.floor(data);
     }
@@ -41,27 +33,12 @@ public class FloatTag extends NumericTag {
     }
 
     @Override
-    public short getAsShort() {
-        return (short) ((int) Math.floor(data) & 0xFFFF);
-    }
-
-    @Override
     public byte getAsByte() {
         return (byte) ((int) Math.floor(data) & 0xFF);
     }
 
     @Override
-    public double getAsDouble() {
-        return data;
-    }
-
-    @Override
     public float getAsFloat() {
-        return data;
-    }
-
-    @Override
-    public Number getAsNumber() {
         return data;
     }
 

@@ -1,23 +1,13 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): NBT tag holding an int array
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.Arrays;
-import java.util.List;
 
 public class IntArrayTag extends CollectionTag<IntTag> {
     private int[] data;
 
     public IntArrayTag(int[] data) {
         this.data = data;
-    }
-
-    public IntArrayTag(List<Integer> values) {
-        this.data = new int[values.size()];
-        for (int i = 0; i < data.length; i++) {
-            data[i] = values.get(i);
-        }
     }
 
     public int[] getAsIntArray() {
@@ -37,14 +27,6 @@ public class IntArrayTag extends CollectionTag<IntTag> {
     @Override
     public IntArrayTag m_6426_() {
         return new IntArrayTag(data.clone());
-    }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeInt(data.length);
-        for (int v : data) {
-            out.writeInt(v);
-        }
     }
 
     @Override

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): NBT tag holding an int
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class IntTag extends NumericTag {
     private final int data;
 
@@ -26,11 +23,6 @@ public class IntTag extends NumericTag {
     }
 
     @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeInt(data);
-    }
-
-    @Override
     public long getAsLong() {
         return data;
     }
@@ -41,27 +33,12 @@ public class IntTag extends NumericTag {
     }
 
     @Override
-    public short getAsShort() {
-        return (short) (data & 0xFFFF);
-    }
-
-    @Override
     public byte getAsByte() {
         return (byte) (data & 0xFF);
     }
 
     @Override
-    public double getAsDouble() {
-        return data;
-    }
-
-    @Override
     public float getAsFloat() {
-        return data;
-    }
-
-    @Override
-    public Number getAsNumber() {
         return data;
     }
 

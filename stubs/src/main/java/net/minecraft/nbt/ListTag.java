@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): NBT list whose element type is fixed by its first element
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,15 +34,6 @@ public class ListTag extends CollectionTag<Tag> {
             copied.add(tag.m_6426_());
         }
         return new ListTag(copied, type);
-    }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeByte(list.isEmpty() ? TAG_END : type);
-        out.writeInt(list.size());
-        for (Tag tag : list) {
-            tag.write(out);
-        }
     }
 
     private void checkType(Tag tag) {
@@ -104,41 +93,6 @@ public class ListTag extends CollectionTag<Tag> {
             return tag;
         }
         return new CompoundTag();
-    }
-
-    public ListTag getList(int index) {
-        if (index >= 0 && index < list.size() && list.get(index) instanceof ListTag tag) {
-            return tag;
-        }
-        return new ListTag();
-    }
-
-    public short getShort(int index) {
-        if (index >= 0 && index < list.size() && list.get(index) instanceof ShortTag tag) {
-            return tag.getAsShort();
-        }
-        return 0;
-    }
-
-    public int getInt(int index) {
-        if (index >= 0 && index < list.size() && list.get(index) instanceof IntTag tag) {
-            return tag.m_7047_();
-        }
-        return 0;
-    }
-
-    public int[] getIntArray(int index) {
-        if (index >= 0 && index < list.size() && list.get(index) instanceof IntArrayTag tag) {
-            return tag.getAsIntArray();
-        }
-        return new int[0];
-    }
-
-    public long[] getLongArray(int index) {
-        if (index >= 0 && index < list.size() && list.get(index) instanceof LongArrayTag tag) {
-            return tag.getAsLongArray();
-        }
-        return new long[0];
     }
 
     public double getDouble(int index) {

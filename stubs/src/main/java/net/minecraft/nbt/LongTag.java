@@ -1,9 +1,6 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): NBT tag holding a long
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public class LongTag extends NumericTag {
     private final long data;
 
@@ -26,11 +23,6 @@ public class LongTag extends NumericTag {
     }
 
     @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeLong(data);
-    }
-
-    @Override
     public long getAsLong() {
         return data;
     }
@@ -41,28 +33,13 @@ public class LongTag extends NumericTag {
     }
 
     @Override
-    public short getAsShort() {
-        return (short) (data & 0xFFFF);
-    }
-
-    @Override
     public byte getAsByte() {
         return (byte) (data & 0xFF);
     }
 
     @Override
-    public double getAsDouble() {
-        return data;
-    }
-
-    @Override
     public float getAsFloat() {
         return (float) data;
-    }
-
-    @Override
-    public Number getAsNumber() {
-        return data;
     }
 
     @Override

@@ -14,13 +14,7 @@ public abstract class NumericTag implements Tag {
         return m_7047_();
     }
 
-    public abstract short getAsShort();
-
     public abstract byte getAsByte();
 
-    public abstract double getAsDouble();
-
     public abstract float getAsFloat();
-
-    public abstract Number getAsNumber();
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): NBT tag holding a string
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
 import java.util.Objects;
 
 public class StringTag implements Tag {
@@ -31,11 +29,6 @@ public class StringTag implements Tag {
     @Override
     public String m_7916_() {
         return data;
-    }
-
-    @Override
-    public void write(DataOutput out) throws IOException {
-        out.writeUTF(data);
     }
 
     @Override

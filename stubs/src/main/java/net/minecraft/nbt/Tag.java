@@ -1,26 +1,20 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): the common interface of all NBT tags
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-import java.io.IOException;
-
 public interface Tag {
     byte TAG_END = 0;
     byte TAG_BYTE = 1;
-    byte TAG_SHORT = 2;
     byte TAG_INT = 3;
     byte TAG_LONG = 4;
     byte TAG_FLOAT = 5;
     byte TAG_DOUBLE = 6;
-    byte TAG_BYTE_ARRAY = 7;
     byte TAG_STRING = 8;
     byte TAG_LIST = 9;
     byte TAG_COMPOUND = 10;
     byte TAG_INT_ARRAY = 11;
-    byte TAG_LONG_ARRAY = 12;
     int TAG_ANY_NUMERIC = 99;
 
-    /** getId: the tag type id (TAG_BYTE ... TAG_LONG_ARRAY). */
+    /** getId: the tag type id (TAG_BYTE ... TAG_INT_ARRAY). */
     byte m_7060_();
 
     /** copy: a deep copy of this tag. */
@@ -30,7 +24,4 @@ public interface Tag {
     default String m_7916_() {
         return toString();
     }
-
-    /** Writes the payload (no type byte, no name) in the binary NBT format. */
-    void write(DataOutput out) throws IOException;
 }

@@ -10,7 +10,6 @@ public class TagParser {
     private static final Pattern DOUBLE = Pattern.compile("[-+]?(?:[0-9]+[.]?|[0-9]*[.][0-9]+)(?:e[-+]?[0-9]+)?d", Pattern.CASE_INSENSITIVE);
     private static final Pattern FLOAT = Pattern.compile("[-+]?(?:[0-9]+[.]?|[0-9]*[.][0-9]+)(?:e[-+]?[0-9]+)?f", Pattern.CASE_INSENSITIVE);
     private static final Pattern BYTE = Pattern.compile("[-+]?(?:0|[1-9][0-9]*)b", Pattern.CASE_INSENSITIVE);
-    private static final Pattern SHORT = Pattern.compile("[-+]?(?:0|[1-9][0-9]*)s", Pattern.CASE_INSENSITIVE);
     private static final Pattern LONG = Pattern.compile("[-+]?(?:0|[1-9][0-9]*)l", Pattern.CASE_INSENSITIVE);
     private static final Pattern INT = Pattern.compile("[-+]?(?:0|[1-9][0-9]*)");
 
@@ -81,10 +80,9 @@ public class TagParser {
     private Tag readList() {
         expect('[');
         skipWhitespace();
-        if (cursor + 1 < text.length() && text.charAt(cursor + 1) == ';' && "BIL".indexOf(peek()) >= 0) {
-            char kind = peek();
+        if (cursor + 1 < text.length() && text.charAt(cursor + 1) == ';' && peek() == 'I') {
             cursor += 2;
-            return readArray(kind);
+            return readIntArray();
         }
         ListTag list = new ListTag();
         while (canRead() && peek() != ']') {
@@ -108,22 +106,17 @@ public class TagParser {
         return list;
     }
 
-    private Tag readArray(char kind) {
-        List<Number> values = new ArrayList<>();
+    private Tag readIntArray() {
+        List<Integer> values = new ArrayList<>();
         skipWhitespace();
         while (canRead() && peek() != ']') {
             int start = cursor;
             Tag element = readValue();
-            boolean fits = switch (kind) {
-                case 'B' -> element instanceof ByteTag;
-                case 'I' -> element instanceof IntTag;
-                default -> element instanceof LongTag;
-            };
-            if (!fits) {
+            if (!(element instanceof IntTag intTag)) {
                 cursor = start;
-                throw error("Can't insert " + element + " into array of kind " + kind);
+                throw error("Can't insert " + element + " into array of kind I");
             }
-            values.add(((NumericTag) element).getAsNumber());
+            values.add(intTag.m_7047_());
             if (!separator()) {
                 break;
             }
@@ -134,29 +127,11 @@ public class TagParser {
         }
         skipWhitespace();
         expect(']');
-        switch (kind) {
-            case 'B': {
-                byte[] v = new byte[values.size()];
-                for (int i = 0; i < v.length; i++) {
-                    v[i] = values.get(i).byteValue();
-                }
-                return new ByteArrayTag(v);
-            }
-            case 'I': {
-                int[] v = new int[values.size()];
-                for (int i = 0; i < v.length; i++) {
-                    v[i] = values.get(i).intValue();
-                }
-                return new IntArrayTag(v);
-            }
-            default: {
-                long[] v = new long[values.size()];
-                for (int i = 0; i < v.length; i++) {
-                    v[i] = values.get(i).longValue();
-                }
-                return new LongArrayTag(v);
-            }
+        int[] v = new int[values.size()];
+        for (int i = 0; i < v.length; i++) {
+            v[i] = values.get(i);
         }
+        return new IntArrayTag(v);
     }
 
     /** Gives an unquoted token its type from its shape; numbers out of range and other words stay strings. */
@@ -170,9 +145,6 @@ public class TagParser {
             }
             if (LONG.matcher(token).matches()) {
                 return LongTag.valueOf(Long.parseLong(token.substring(0, token.length() - 1)));
-            }
-            if (SHORT.matcher(token).matches()) {
-                return ShortTag.valueOf(Short.parseShort(token.substring(0, token.length() - 1)));
             }
             if (INT.matcher(token).matches()) {
                 return IntTag.m_128679_(Integer.parseInt(token));

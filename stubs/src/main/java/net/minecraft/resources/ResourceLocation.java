@@ -4,7 +4,7 @@ package net.minecraft.resources;
 import javax.annotation.Nullable;
 import net.minecraft.ResourceLocationException;
 
-public class ResourceLocation implements Comparable<ResourceLocation> {
+public class ResourceLocation {
     public static final char NAMESPACE_SEPARATOR = ':';
     public static final String DEFAULT_NAMESPACE = "minecraft";
     private final String namespace;
@@ -40,10 +40,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return new String[] {namespace, location.substring(i + 1)};
     }
 
-    public static ResourceLocation of(String location, char separator) {
-        return new ResourceLocation(decompose(location, separator));
-    }
-
     /** tryParse: null instead of an exception for a malformed location. */
     @Nullable
     public static ResourceLocation m_135820_(String location) {
@@ -62,22 +58,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     /** getPath */
     public String m_135815_() {
         return path;
-    }
-
-    public ResourceLocation withPath(String newPath) {
-        return new ResourceLocation(namespace, newPath);
-    }
-
-    public ResourceLocation withPrefix(String prefix) {
-        return withPath(prefix + path);
-    }
-
-    public ResourceLocation withSuffix(String suffix) {
-        return withPath(path + suffix);
-    }
-
-    public String toLanguageKey(String type) {
-        return type + "." + namespace + "." + path.replace('/', '.');
     }
 
     public static boolean isAllowedInResourceLocation(char c) {
@@ -110,11 +90,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
         return true;
     }
 
-    public static boolean isValidResourceLocation(String location) {
-        String[] parts = decompose(location, NAMESPACE_SEPARATOR);
-        return isValidNamespace(parts[0]) && isValidPath(parts[1]);
-    }
-
     @Override
     public boolean equals(Object o) {
         return this == o || o instanceof ResourceLocation other && namespace.equals(other.namespace) && path.equals(other.path);
@@ -123,13 +98,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     @Override
     public int hashCode() {
         return 31 * namespace.hashCode() + path.hashCode();
-    }
-
-    /** Orders by path, then namespace. */
-    @Override
-    public int compareTo(ResourceLocation other) {
-        int c = path.compareTo(other.path);
-        return c != 0 ? c : namespace.compareTo(other.namespace);
     }
 
     @Override

@@ -2,13 +2,8 @@
 package net.minecraft.util;
 
 public final class Mth {
-    public static final float PI = (float) Math.PI;
-    public static final float HALF_PI = (float) (Math.PI / 2);
-    public static final float TWO_PI = (float) (Math.PI * 2);
     public static final float DEG_TO_RAD = (float) (Math.PI / 180.0);
     public static final float RAD_TO_DEG = (float) (180.0 / Math.PI);
-    public static final float EPSILON = 1.0E-5F;
-    public static final float SQRT_OF_TWO = (float) Math.sqrt(2.0);
 
     private Mth() {
     }
@@ -36,27 +31,9 @@ public final class Mth {
         return value < i ? i - 1 : i;
     }
 
-    public static long lfloor(double value) {
-        long l = (long) value;
-        return value < l ? l - 1L : l;
-    }
-
-    public static int ceil(float value) {
-        int i = (int) value;
-        return value > i ? i + 1 : i;
-    }
-
     public static int ceil(double value) {
         int i = (int) value;
         return value > i ? i + 1 : i;
-    }
-
-    public static float abs(float value) {
-        return Math.abs(value);
-    }
-
-    public static int abs(int value) {
-        return Math.abs(value);
     }
 
     /** clamp(int) */
@@ -73,18 +50,6 @@ public final class Mth {
         return value < min ? min : Math.min(value, max);
     }
 
-    /** clamp(double) */
-    public static double m_14008_(double value, double min, double max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
-    public static double clampedLerp(double start, double end, double delta) {
-        if (delta < 0.0) {
-            return start;
-        }
-        return delta > 1.0 ? end : m_14139_(delta, start, end);
-    }
-
     /** wrapDegrees(float): the angle in [-180, 180). */
     public static float m_14177_(float degrees) {
         float f = degrees % 360.0F;
@@ -95,18 +60,6 @@ public final class Mth {
             f += 360.0F;
         }
         return f;
-    }
-
-    /** wrapDegrees(double): the angle in [-180, 180). */
-    public static double m_14175_(double degrees) {
-        double d = degrees % 360.0;
-        if (d >= 180.0) {
-            d -= 360.0;
-        }
-        if (d < -180.0) {
-            d += 360.0;
-        }
-        return d;
     }
 
     public static int wrapDegrees(int degrees) {
@@ -120,18 +73,6 @@ public final class Mth {
         return i;
     }
 
-    public static float degreesDifference(float from, float to) {
-        return m_14177_(to - from);
-    }
-
-    public static float degreesDifferenceAbs(float from, float to) {
-        return Math.abs(degreesDifference(from, to));
-    }
-
-    public static float rotLerp(float delta, float start, float end) {
-        return start + delta * m_14177_(end - start);
-    }
-
     /** lerp(float) */
     public static float m_14179_(float delta, float start, float end) {
         return start + delta * (end - start);
@@ -142,85 +83,9 @@ public final class Mth {
         return start + delta * (end - start);
     }
 
-    public static double inverseLerp(double value, double start, double end) {
-        return (value - start) / (end - start);
-    }
-
-    public static float inverseLerp(float value, float start, float end) {
-        return (value - start) / (end - start);
-    }
-
     /** atan2 */
     public static double m_14136_(double y, double x) {
         return Math.atan2(y, x);
-    }
-
-    public static float frac(float value) {
-        return value - floor(value);
-    }
-
-    public static double frac(double value) {
-        return value - lfloor(value);
-    }
-
-    public static float square(float value) {
-        return value * value;
-    }
-
-    public static double square(double value) {
-        return value * value;
-    }
-
-    public static int square(int value) {
-        return value * value;
-    }
-
-    public static long square(long value) {
-        return value * value;
-    }
-
-    public static int positiveModulo(int value, int divisor) {
-        return Math.floorMod(value, divisor);
-    }
-
-    public static float positiveModulo(float value, float divisor) {
-        return (value % divisor + divisor) % divisor;
-    }
-
-    public static double positiveModulo(double value, double divisor) {
-        return (value % divisor + divisor) % divisor;
-    }
-
-    public static int floorDiv(int dividend, int divisor) {
-        return Math.floorDiv(dividend, divisor);
-    }
-
-    public static int sign(double value) {
-        return value == 0.0 ? 0 : value > 0.0 ? 1 : -1;
-    }
-
-    public static boolean equal(float a, float b) {
-        return Math.abs(b - a) < EPSILON;
-    }
-
-    public static boolean equal(double a, double b) {
-        return Math.abs(b - a) < EPSILON;
-    }
-
-    public static double length(double x, double y, double z) {
-        return Math.sqrt(x * x + y * y + z * z);
-    }
-
-    public static double lengthSquared(double x, double y, double z) {
-        return x * x + y * y + z * z;
-    }
-
-    public static int color(float r, float g, float b) {
-        return color(floor(r * 255.0F), floor(g * 255.0F), floor(b * 255.0F));
-    }
-
-    public static int color(int r, int g, int b) {
-        return (r << 16) | (g << 8) | b;
     }
 
     /** hsvToRgb: hue, saturation, value in 0..1 to a packed 0xRRGGBB colour. */

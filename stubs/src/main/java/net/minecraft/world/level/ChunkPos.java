@@ -19,47 +19,6 @@ public class ChunkPos {
         this(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
     }
 
-    public ChunkPos(long packed) {
-        this((int) packed, (int) (packed >> 32));
-    }
-
-    /** x in the low 32 bits, z in the high 32 bits. */
-    public static long asLong(int x, int z) {
-        return (x & 0xFFFFFFFFL) | ((z & 0xFFFFFFFFL) << 32);
-    }
-
-    public long toLong() {
-        return asLong(f_45578_, f_45579_);
-    }
-
-    public int getMinBlockX() {
-        return f_45578_ << 4;
-    }
-
-    public int getMinBlockZ() {
-        return f_45579_ << 4;
-    }
-
-    public int getMaxBlockX() {
-        return (f_45578_ << 4) + 15;
-    }
-
-    public int getMaxBlockZ() {
-        return (f_45579_ << 4) + 15;
-    }
-
-    public BlockPos getWorldPosition() {
-        return new BlockPos(getMinBlockX(), 0, getMinBlockZ());
-    }
-
-    public BlockPos getMiddleBlockPosition(int y) {
-        return new BlockPos(getMinBlockX() + 8, y, getMinBlockZ() + 8);
-    }
-
-    public int getChessboardDistance(ChunkPos o) {
-        return Math.max(Math.abs(f_45578_ - o.f_45578_), Math.abs(f_45579_ - o.f_45579_));
-    }
-
     @Override
     public boolean equals(Object o) {
         return this == o || o instanceof ChunkPos c && f_45578_ == c.f_45578_ && f_45579_ == c.f_45579_;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): an immutable double 3D vector / point
 package net.minecraft.world.phys;
 
-import net.minecraft.core.Direction;
 import net.minecraft.core.Vec3i;
 import net.minecraft.util.Mth;
 import org.joml.Vector3f;
@@ -22,18 +21,9 @@ public class Vec3 {
         this.f_82481_ = z;
     }
 
-    public Vec3(Vector3f v) {
-        this(v.x(), v.y(), v.z());
-    }
-
     /** atCenterOf: the centre of the block at v. */
     public static Vec3 m_82512_(Vec3i v) {
         return new Vec3(v.m_123341_() + 0.5, v.m_123342_() + 0.5, v.m_123343_() + 0.5);
-    }
-
-    /** atLowerCornerOf */
-    public static Vec3 m_82528_(Vec3i v) {
-        return new Vec3(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
     public static Vec3 atBottomCenterOf(Vec3i v) {
@@ -63,14 +53,6 @@ public class Vec3 {
         return f_82481_;
     }
 
-    public double get(Direction.Axis axis) {
-        return axis.choose(f_82479_, f_82480_, f_82481_);
-    }
-
-    public Vec3 with(Direction.Axis axis, double value) {
-        return new Vec3(axis == Direction.Axis.X ? value : f_82479_, axis == Direction.Axis.Y ? value : f_82480_, axis == Direction.Axis.Z ? value : f_82481_);
-    }
-
     /** add(Vec3) */
     public Vec3 m_82549_(Vec3 v) {
         return m_82520_(v.f_82479_, v.f_82480_, v.f_82481_);
@@ -90,11 +72,6 @@ public class Vec3 {
         return m_82520_(-dx, -dy, -dz);
     }
 
-    /** vectorTo: other minus this. */
-    public Vec3 vectorTo(Vec3 other) {
-        return new Vec3(other.f_82479_ - f_82479_, other.f_82480_ - f_82480_, other.f_82481_ - f_82481_);
-    }
-
     /** scale */
     public Vec3 m_82490_(double factor) {
         return m_82542_(factor, factor, factor);
@@ -109,18 +86,10 @@ public class Vec3 {
         return m_82542_(v.f_82479_, v.f_82480_, v.f_82481_);
     }
 
-    public Vec3 reverse() {
-        return m_82490_(-1.0);
-    }
-
     /** normalize: unit length, or ZERO for a near-zero vector. */
     public Vec3 m_82541_() {
         double len = m_82553_();
         return len < 1.0E-4 ? f_82478_ : new Vec3(f_82479_ / len, f_82480_ / len, f_82481_ / len);
-    }
-
-    public double dot(Vec3 v) {
-        return f_82479_ * v.f_82479_ + f_82480_ * v.f_82480_ + f_82481_ * v.f_82481_;
     }
 
     public Vec3 cross(Vec3 v) {
@@ -168,18 +137,6 @@ public class Vec3 {
 
     public Vec3 lerp(Vec3 to, double delta) {
         return new Vec3(Mth.m_14139_(delta, f_82479_, to.f_82479_), Mth.m_14139_(delta, f_82480_, to.f_82480_), Mth.m_14139_(delta, f_82481_, to.f_82481_));
-    }
-
-    public Vec3 xRot(float radians) {
-        float c = Mth.cos(radians);
-        float s = Mth.sin(radians);
-        return new Vec3(f_82479_, f_82480_ * c + f_82481_ * s, f_82481_ * c - f_82480_ * s);
-    }
-
-    public Vec3 yRot(float radians) {
-        float c = Mth.cos(radians);
-        float s = Mth.sin(radians);
-        return new Vec3(f_82479_ * c + f_82481_ * s, f_82480_, f_82481_ * c - f_82479_ * s);
     }
 
     public Vector3f toVector3f() {

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.levelgen.structure;
 
 import com.google.common.base.MoreObjects;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
 
 public class BoundingBox {
@@ -24,11 +23,6 @@ public class BoundingBox {
         this.maxX = maxX;
         this.maxY = maxY;
         this.maxZ = maxZ;
-    }
-
-    /** The single block at pos. */
-    public BoundingBox(BlockPos pos) {
-        this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
     }
 
     /** fromCorners: the box spanned by two corners given in any order. */
@@ -86,19 +80,6 @@ public class BoundingBox {
 
     public BoundingBox move(Vec3i v) {
         return m_162367_(v.m_123341_(), v.m_123342_(), v.m_123343_());
-    }
-
-    /** A new box moved by the offset; this one is unchanged. */
-    public BoundingBox moved(int dx, int dy, int dz) {
-        return new BoundingBox(minX + dx, minY + dy, minZ + dz, maxX + dx, maxY + dy, maxZ + dz);
-    }
-
-    public BoundingBox inflatedBy(int amount) {
-        return new BoundingBox(minX - amount, minY - amount, minZ - amount, maxX + amount, maxY + amount, maxZ + amount);
-    }
-
-    public BlockPos getCenter() {
-        return new BlockPos(minX + (maxX - minX + 1) / 2, minY + (maxY - minY + 1) / 2, minZ + (maxZ - minZ + 1) / 2);
     }
 
     /** minX */
