@@ -1,8 +1,14 @@
 package com.SoldaLix.StarTrekMod;
 
+import com.SoldaLix.StarTrekMod.capabilities.CapabilityPlasmaEnergy;
+import com.SoldaLix.StarTrekMod.lists.STMBlockEntities;
+import com.SoldaLix.StarTrekMod.lists.STMBlocks;
+import com.SoldaLix.StarTrekMod.lists.STMContainerMenuTypes;
 import com.SoldaLix.StarTrekMod.lists.STMEntities;
+import com.SoldaLix.StarTrekMod.lists.STMItems;
 import com.SoldaLix.StarTrekMod.lists.STMPaintingVariants;
 import com.SoldaLix.StarTrekMod.lists.STMSoundEvents;
+import com.SoldaLix.StarTrekMod.network.protocol.PacketHandler;
 import com.SoldaLix.StarTrekMod.server.commands.LargeCloneCommand;
 import com.SoldaLix.StarTrekMod.server.commands.MoveShipCommand;
 import com.SoldaLix.StarTrekMod.server.commands.TPMCommand;
@@ -25,10 +31,16 @@ public class StarTrekMod {
 
 	public StarTrekMod() {
 		IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
+		STMBlocks.BLOCKS.register(modEventBus);
+		STMItems.ITEMS.register(modEventBus);
+		STMBlockEntities.BLOCK_ENTITIES.register(modEventBus);
+		STMContainerMenuTypes.CONTAINER_TYPES.register(modEventBus);
 		STMEntities.ENTITY_TYPES.register(modEventBus);
 		STMSoundEvents.SOUNDEVENTS.register(modEventBus);
 		STMPaintingVariants.PAINTING_VARIANTS.register(modEventBus);
 		modEventBus.addListener(this::registerAttributes);
+		modEventBus.addListener(CapabilityPlasmaEnergy::register);
+		PacketHandler.register();
 		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, Config.COMMON_CONFIG);
 		ModLoadingContext.get().registerConfig(ModConfig.Type.CLIENT, Config.CLIENT_CONFIG);
 		MinecraftForge.EVENT_BUS.addListener(this::registerCommands);

@@ -6,6 +6,7 @@ import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Optional;
 import java.util.Set;
 
 import javax.annotation.Nullable;
@@ -17,6 +18,7 @@ public class MappedRegistry<T> implements Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, T> byName = new LinkedHashMap<>();
     private final Map<T, ResourceLocation> byValue = new IdentityHashMap<>();
+    private final Map<ResourceLocation, Holder.Reference<T>> holders = new LinkedHashMap<>();
     @Nullable
     private final ResourceLocation defaultName;
 
@@ -31,6 +33,7 @@ public class MappedRegistry<T> implements Registry<T> {
         }
         byName.put(name, value);
         byValue.put(value, name);
+        holders.put(name, new Holder.Reference<>(ResourceKey.m_135785_(key, name), value));
         return value;
     }
 
@@ -59,6 +62,14 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override
     public Set<ResourceLocation> keySet() {
         return Collections.unmodifiableSet(byName.keySet());
+    }
+
+    @Override
+    public Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key) {
+        if (!key.registry().equals(this.key.m_135782_())) {
+            return Optional.empty();
+        }
+        return Optional.ofNullable(holders.get(key.m_135782_()));
     }
 
     @Override

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): a registry of named entries.
 package net.minecraft.core;
 
+import java.util.Optional;
 import java.util.Set;
 
 import javax.annotation.Nullable;
@@ -20,6 +21,34 @@ public interface Registry<T> extends Iterable<T> {
     boolean containsKey(ResourceLocation name);
 
     Set<ResourceLocation> keySet();
+
+    /** getHolder: the entry under a key of this registry, if there is one. */
+    Optional<Holder.Reference<T>> getHolder(ResourceKey<T> key);
+
+    /** getHolderOrThrow */
+    default Holder.Reference<T> m_246971_(ResourceKey<T> key) {
+        return getHolder(key).orElseThrow(() -> new IllegalStateException("Missing key in " + key() + ": " + key));
+    }
+
+    default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
+        return m_246971_(key);
+    }
+
+    /** asLookup */
+    default HolderLookup.RegistryLookup<T> m_255303_() {
+        Registry<T> registry = this;
+        return new HolderLookup.RegistryLookup<>() {
+            @Override
+            public ResourceKey<? extends Registry<? extends T>> key() {
+                return registry.key();
+            }
+
+            @Override
+            public Optional<Holder.Reference<T>> get(ResourceKey<T> key) {
+                return registry.getHolder(key);
+            }
+        };
+    }
 
     static <T, V extends T> V register(Registry<T> registry, ResourceLocation name, V value) {
         ((MappedRegistry<T>) registry).register(name, value);

@@ -30,7 +30,7 @@ public class ByteTag extends NumericTag {
     }
 
     @Override
-    public long getAsLong() {
+    public long m_7046_() {
         return data;
     }
 

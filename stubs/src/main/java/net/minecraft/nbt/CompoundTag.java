@@ -63,7 +63,7 @@ public class CompoundTag implements Tag {
 
     /** putLong */
     public void m_128356_(String key, long value) {
-        tags.put(key, LongTag.valueOf(value));
+        tags.put(key, LongTag.m_128882_(value));
     }
 
     /** putFloat */
@@ -140,7 +140,7 @@ public class CompoundTag implements Tag {
     /** getLong */
     public long m_128454_(String key) {
         NumericTag tag = numeric(key);
-        return tag == null ? 0L : tag.getAsLong();
+        return tag == null ? 0L : tag.m_7046_();
     }
 
     /** getFloat */

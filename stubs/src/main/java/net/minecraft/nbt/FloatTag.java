@@ -23,7 +23,7 @@ public class FloatTag extends NumericTag {
     }
 
     @Override
-    public long getAsLong() {
+    public long m_7046_() {
         return (long) Math.floor(data);
     }
 

@@ -8,7 +8,7 @@ public class LongTag extends NumericTag {
         this.data = data;
     }
 
-    public static LongTag valueOf(long data) {
+    public static LongTag m_128882_(long data) {
         return new LongTag(data);
     }
 
@@ -23,7 +23,7 @@ public class LongTag extends NumericTag {
     }
 
     @Override
-    public long getAsLong() {
+    public long m_7046_() {
         return data;
     }
 

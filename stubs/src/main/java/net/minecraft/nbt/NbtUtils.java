@@ -1,10 +1,30 @@
-// Stand-in for Minecraft 1.20.4 (not the real class): NBT helpers for positions and UUIDs (block-state helpers come later)
+// Stand-in for Minecraft 1.20.4 (not the real class): NBT helpers for positions, block states and UUIDs
 package net.minecraft.nbt;
 
+import java.util.Map;
+import java.util.Optional;
 import java.util.UUID;
+
+import javax.annotation.Nullable;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Holder;
+import net.minecraft.core.HolderGetter;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.properties.Property;
 
 public final class NbtUtils {
+    private static final Logger LOGGER = LogManager.getLogger();
+
     private NbtUtils() {
     }
 
@@ -20,6 +40,71 @@ public final class NbtUtils {
     /** readBlockPos: reads X/Y/Z ints (missing ones read as 0). */
     public static BlockPos m_129239_(CompoundTag tag) {
         return new BlockPos(tag.m_128451_("X"), tag.m_128451_("Y"), tag.m_128451_("Z"));
+    }
+
+    /** writeBlockState: {Name: block id, Properties: {property name: value name}} (Properties only if the block has any). */
+    public static CompoundTag m_129202_(BlockState state) {
+        CompoundTag tag = new CompoundTag();
+        tag.m_128359_("Name", BuiltInRegistries.f_256975_.getKey(state.m_60734_()).toString());
+        Map<Property<?>, Comparable<?>> values = state.m_61148_();
+        if (!values.isEmpty()) {
+            CompoundTag properties = new CompoundTag();
+            for (Map.Entry<Property<?>, Comparable<?>> value : values.entrySet()) {
+                properties.m_128359_(value.getKey().getName(), valueName(value.getKey(), value.getValue()));
+            }
+            tag.m_128365_("Properties", properties);
+        }
+        return tag;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Comparable<T>> String valueName(Property<T> property, Comparable<?> value) {
+        return property.getName((T) value);
+    }
+
+    /**
+     * readBlockState: the block named by Name (air if there is no Name or the block is not in the lookup) in its default
+     * state, with each saved property the block has set to its saved value (unknown properties and values are skipped).
+     */
+    public static BlockState m_247651_(HolderGetter<Block> blocks, CompoundTag tag) {
+        if (!tag.m_128425_("Name", Tag.TAG_STRING)) {
+            return Blocks.f_50016_.m_49966_();
+        }
+        ResourceLocation name = new ResourceLocation(tag.m_128461_("Name"));
+        Optional<? extends Holder<Block>> block = blocks.get(ResourceKey.m_135785_(Registries.f_256747_, name));
+        if (block.isEmpty()) {
+            return Blocks.f_50016_.m_49966_();
+        }
+        BlockState state = block.get().value().m_49966_();
+        if (tag.m_128425_("Properties", Tag.TAG_COMPOUND)) {
+            CompoundTag properties = tag.m_128469_("Properties");
+            for (String key : properties.m_128431_()) {
+                Property<?> property = property(state, key);
+                if (property != null) {
+                    state = setValue(state, property, properties.m_128461_(key), tag);
+                }
+            }
+        }
+        return state;
+    }
+
+    @Nullable
+    private static Property<?> property(BlockState state, String name) {
+        for (Property<?> property : state.m_61148_().keySet()) {
+            if (property.getName().equals(name)) {
+                return property;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Comparable<T>> BlockState setValue(BlockState state, Property<T> property, String valueName, CompoundTag tag) {
+        Optional<T> value = property.getValue(valueName);
+        if (value.isPresent()) {
+            return state.m_61124_(property, value.get());
+        }
+        LOGGER.warn("Unable to read property: {} with value: {} for blockstate: {}", property.getName(), valueName, tag);
+        return state;
     }
 
     /** A UUID as 4 ints: most significant bits high/low, then least significant bits high/low. */

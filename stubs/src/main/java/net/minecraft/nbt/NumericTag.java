@@ -5,7 +5,7 @@ public abstract class NumericTag implements Tag {
     protected NumericTag() {
     }
 
-    public abstract long getAsLong();
+    public abstract long m_7046_();
 
     /** getAsInt */
     public abstract int m_7047_();

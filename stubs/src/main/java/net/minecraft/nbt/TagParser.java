@@ -144,7 +144,7 @@ public class TagParser {
                 return ByteTag.valueOf(Byte.parseByte(token.substring(0, token.length() - 1)));
             }
             if (LONG.matcher(token).matches()) {
-                return LongTag.valueOf(Long.parseLong(token.substring(0, token.length() - 1)));
+                return LongTag.m_128882_(Long.parseLong(token.substring(0, token.length() - 1)));
             }
             if (INT.matcher(token).matches()) {
                 return IntTag.m_128679_(Integer.parseInt(token));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.4 (not the real class): the vanilla sounds the mod's entity code and the stand-in's mobs play.
+// Stand-in for Minecraft 1.20.4 (not the real class): the vanilla sounds the mod and the stand-in's mobs play.
 package net.minecraft.sounds;
 
 import net.minecraft.core.Registry;
@@ -13,6 +13,12 @@ public class SoundEvents {
     public static final SoundEvent f_12382_ = register("entity.skeleton.shoot");
     /** TRIDENT_THROW */
     public static final SoundEvent f_12520_ = register("item.trident.throw");
+    /** SPYGLASS_USE */
+    public static final SoundEvent f_144231_ = register("item.spyglass.use");
+    /** BARREL_OPEN */
+    public static final SoundEvent f_11725_ = register("block.barrel.open");
+    /** BARREL_CLOSE */
+    public static final SoundEvent f_11724_ = register("block.barrel.close");
 
     private static SoundEvent register(String name) {
         ResourceLocation id = new ResourceLocation(name);

@@ -4,12 +4,13 @@ package net.minecraft.world;
 public enum InteractionResult {
     SUCCESS,
     CONSUME,
+    CONSUME_PARTIAL,
     PASS,
     FAIL;
 
-    /** consumesAction: the interaction happened (SUCCESS or CONSUME). */
+    /** consumesAction: the interaction happened (SUCCESS, CONSUME or CONSUME_PARTIAL). */
     public boolean m_19077_() {
-        return this == SUCCESS || this == CONSUME;
+        return this == SUCCESS || this == CONSUME || this == CONSUME_PARTIAL;
     }
 
     /** sidedSuccess: SUCCESS on the client, CONSUME on the server. */

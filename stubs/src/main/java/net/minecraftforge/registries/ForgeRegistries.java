@@ -12,6 +12,7 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.decoration.PaintingVariant;
+import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -24,9 +25,10 @@ public class ForgeRegistries {
     public static final IForgeRegistry<EntityType<?>> ENTITY_TYPES = wrap(Registries.f_256939_, BuiltInRegistries.f_256780_);
     public static final IForgeRegistry<BlockEntityType<?>> BLOCK_ENTITY_TYPES = wrap(Registries.f_256922_, BuiltInRegistries.f_257049_);
     public static final IForgeRegistry<PaintingVariant> PAINTING_VARIANTS = wrap(Registries.PAINTING_VARIANT, BuiltInRegistries.PAINTING_VARIANT);
+    public static final IForgeRegistry<MenuType<?>> MENU_TYPES = wrap(Registries.MENU, BuiltInRegistries.MENU);
 
     /** Every registry above, in the order the loader fires their RegisterEvent. */
-    public static final List<IForgeRegistry<?>> ALL = List.of(BLOCKS, ITEMS, SOUND_EVENTS, ATTRIBUTES, ENTITY_TYPES, BLOCK_ENTITY_TYPES, PAINTING_VARIANTS);
+    public static final List<IForgeRegistry<?>> ALL = List.of(SOUND_EVENTS, BLOCKS, ENTITY_TYPES, ITEMS, BLOCK_ENTITY_TYPES, PAINTING_VARIANTS, MENU_TYPES, ATTRIBUTES);
 
     private static <V> IForgeRegistry<V> wrap(ResourceKey<Registry<V>> key, MappedRegistry<V> registry) {
         return new ForgeRegistry<>(key, registry);
@@ -40,5 +42,6 @@ public class ForgeRegistries {
         public static final ResourceKey<Registry<EntityType<?>>> ENTITY_TYPES = Registries.f_256939_;
         public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPES = Registries.f_256922_;
         public static final ResourceKey<Registry<PaintingVariant>> PAINTING_VARIANTS = Registries.PAINTING_VARIANT;
+        public static final ResourceKey<Registry<MenuType<?>>> MENU_TYPES = Registries.MENU;
     }
 }

@@ -1,8 +1,8 @@
-package com.SoldaLix.StarTrekMod.inventory.container;
+package com.SoldaLix.StarTrekMod.world.inventory;
 
 import com.SoldaLix.StarTrekMod.lists.STMBlocks;
-import com.SoldaLix.StarTrekMod.lists.STMContainerTypes;
-import com.SoldaLix.StarTrekMod.tileentity.PaddStorageTileEntity;
+import com.SoldaLix.StarTrekMod.lists.STMContainerMenuTypes;
+import com.SoldaLix.StarTrekMod.world.level.block.entity.PaddStorageBlockEntity;
 
 import java.util.Objects;
 
@@ -11,7 +11,6 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -20,11 +19,11 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 public class PaddStorageContainer extends AbstractContainerMenu {
 
 	private int numberOfSlots = 18;
-	public final PaddStorageTileEntity tileEntity;
+	public final PaddStorageBlockEntity tileEntity;
 	private final ContainerLevelAccess canInteractWithCallable;
 
-	public PaddStorageContainer(int windowId, Inventory playerInventory, PaddStorageTileEntity tileEntity) {
-		super((MenuType) STMContainerTypes.PADD_STORAGE.get(), windowId);
+	public PaddStorageContainer(int windowId, Inventory playerInventory, PaddStorageBlockEntity tileEntity) {
+		super(STMContainerMenuTypes.PADD_STORAGE.get(), windowId);
 		this.tileEntity = tileEntity;
 		this.canInteractWithCallable = ContainerLevelAccess.m_39289_(this.tileEntity.m_58904_(),
 				this.tileEntity.m_58899_());
@@ -35,7 +34,7 @@ public class PaddStorageContainer extends AbstractContainerMenu {
 		int rows = 3;
 		int columns = 6;
 
-		// Add PaddStorageTileEntity slots
+		// Add PaddStorageBlockEntity slots
 		for (int row = 0; row < rows; row++) {
 			for (int column = 0; column < columns; column++) {
 				this.m_38897_(new PaddSlot(tileEntity, row * columns + column, startX + column * slotSizePlus2,
@@ -61,12 +60,12 @@ public class PaddStorageContainer extends AbstractContainerMenu {
 
 	}
 
-	private static PaddStorageTileEntity getTileEntity(Inventory playerInventory, FriendlyByteBuf data) {
+	private static PaddStorageBlockEntity getTileEntity(Inventory playerInventory, FriendlyByteBuf data) {
 		Objects.requireNonNull(playerInventory, "playerInventory cannot be null");
 		Objects.requireNonNull(data, "data cannot be null");
-		final BlockEntity tileAtPos = playerInventory.f_35978_.f_19853_.m_7702_(data.m_130135_());
-		if (tileAtPos instanceof PaddStorageTileEntity) {
-			return (PaddStorageTileEntity) tileAtPos;
+		final BlockEntity tileAtPos = playerInventory.f_35978_.m_9236_().m_7702_(data.m_130135_());
+		if (tileAtPos instanceof PaddStorageBlockEntity) {
+			return (PaddStorageBlockEntity) tileAtPos;
 		}
 		throw new IllegalStateException("Tile entity is not correct! " + tileAtPos);
 	}

@@ -188,7 +188,7 @@ public class PhaserItem extends Item implements IPhaser{
     		if(level.f_46443_ && userEntity.m_9236_().m_46467_() > getUseStartGameTime(stack) + 20 && userEntity.m_6084_()) {
     			playLoopSound(userEntity, stack);
     		}
-    		HitResult hitResult = RayTraceWithinRange.traceToRange(userEntity, (double) getRange());
+    		HitResult hitResult = RayTraceWithinRange.traceToRange(userEntity, getRange());
             if (hitResult.m_6662_() == HitResult.Type.BLOCK) {
             	BlockHitResult blockRayTraceResult = (BlockHitResult)hitResult;
             	handleHitBlock(blockRayTraceResult, stack, userEntity);

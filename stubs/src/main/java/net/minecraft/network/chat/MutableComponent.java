@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
@@ -12,6 +13,7 @@ public class MutableComponent implements Component {
     private final String key;
     private final Object[] args;
     private final List<Component> siblings = new ArrayList<>();
+    private ChatFormatting formatting;
 
     MutableComponent(String text, String key, Object[] args) {
         this.text = text;
@@ -22,6 +24,16 @@ public class MutableComponent implements Component {
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
         return this;
+    }
+
+    /** withStyle: the formatting is kept; the stand-in draws no text. */
+    public MutableComponent m_130940_(ChatFormatting formatting) {
+        this.formatting = formatting;
+        return this;
+    }
+
+    public ChatFormatting getFormatting() {
+        return formatting;
     }
 
     public String getKey() {

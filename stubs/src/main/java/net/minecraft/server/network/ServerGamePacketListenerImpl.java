@@ -1,9 +1,12 @@
-// Stand-in for Minecraft 1.20.4 (not the real class): a player's connection on the server; teleports move the player at once.
+// Stand-in for Minecraft 1.20.4 (not the real class): a player's connection on the server; teleports move the player at once, packets sent are kept.
 package net.minecraft.server.network;
 
+import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.List;
 import java.util.Set;
 
+import net.minecraft.network.protocol.Packet;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.RelativeMovement;
@@ -11,6 +14,7 @@ import net.minecraft.world.entity.RelativeMovement;
 public class ServerGamePacketListenerImpl {
     public final ServerPlayer f_9743_;
     private Set<RelativeMovement> lastTeleportRelatives = EnumSet.noneOf(RelativeMovement.class);
+    private final List<Packet<?>> sentPackets = new ArrayList<>();
 
     public ServerGamePacketListenerImpl(MinecraftServer server, ServerPlayer player) {
         this.f_9743_ = player;
@@ -27,5 +31,14 @@ public class ServerGamePacketListenerImpl {
 
     public Set<RelativeMovement> getLastTeleportRelatives() {
         return lastTeleportRelatives;
+    }
+
+    /** send: the stand-in client takes no vanilla packets; they are kept in the order sent. */
+    public void m_141995_(Packet<?> packet) {
+        sentPackets.add(packet);
+    }
+
+    public List<Packet<?>> getSentPackets() {
+        return sentPackets;
     }
 }

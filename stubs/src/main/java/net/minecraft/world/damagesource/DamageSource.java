@@ -1,29 +1,30 @@
-// Stand-in for Minecraft 1.20.4 (not the real class): what caused damage: its kind, the entity that dealt it directly and the one responsible.
+// Stand-in for Minecraft 1.20.4 (not the real class): what caused damage: its damage type, the entity that dealt it directly and the one responsible.
 package net.minecraft.world.damagesource;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.core.Holder;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final String msgId;
+    private final Holder<DamageType> type;
     @Nullable
     private final Entity directEntity;
     @Nullable
     private final Entity causingEntity;
 
-    public DamageSource(String msgId, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
-        this.msgId = msgId;
-        this.directEntity = directEntity;
-        this.causingEntity = causingEntity;
+    public DamageSource(Holder<DamageType> type, @Nullable Entity entity) {
+        this.type = type;
+        this.directEntity = entity;
+        this.causingEntity = entity;
     }
 
-    public DamageSource(String msgId, @Nullable Entity entity) {
-        this(msgId, entity, entity);
+    public DamageSource(Holder<DamageType> type) {
+        this(type, null);
     }
 
     public String getMsgId() {
-        return msgId;
+        return type.value().msgId();
     }
 
     /** getEntity: the entity responsible (the shooter of an arrow, the attacker). */
@@ -40,6 +41,6 @@ public class DamageSource {
 
     @Override
     public String toString() {
-        return "DamageSource (" + msgId + ")";
+        return "DamageSource (" + getMsgId() + ")";
     }
 }

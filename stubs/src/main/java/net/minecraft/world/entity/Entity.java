@@ -1,6 +1,8 @@
-// Stand-in for Minecraft 1.20.4 (not the real class): a thing in a level with a position, rotation, motion and saved data.
+// Stand-in for Minecraft 1.20.4 (not the real class): a thing in a level with a position, rotation, motion, fire, scoreboard tags and saved data.
 package net.minecraft.world.entity;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -12,6 +14,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.DoubleTag;
 import net.minecraft.nbt.FloatTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.StringTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
@@ -30,6 +34,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
+    private static final int MAX_TAGS = 1024;
 
     private final EntityType<?> type;
     private final int id = ENTITY_COUNTER.incrementAndGet();
@@ -60,6 +65,9 @@ public abstract class Entity {
     private Entity vehicle;
     @Nullable
     private Component customName;
+    private int remainingFireTicks = -1;
+    private boolean shiftKeyDown;
+    private final Set<String> tags = new HashSet<>();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -70,6 +78,10 @@ public abstract class Entity {
 
     /** defineSynchedData: define this entity's synced values on f_19804_ (called from the constructor). */
     protected void m_8097_() {
+    }
+
+    public Level level() {
+        return m_9236_();
     }
 
     public Level m_9236_() {
@@ -115,6 +127,18 @@ public abstract class Entity {
 
     public void m_6034_(double x, double y, double z) {
         this.position = new Vec3(x, y, z);
+    }
+
+    /** getBlockY */
+    public int m_146904_() {
+        return m_20183_().m_123342_();
+    }
+
+    /** teleportTo: on the server, moves the entity there (keeping its rotation). */
+    public void m_6021_(double x, double y, double z) {
+        if (!level.f_46443_) {
+            m_7678_(x, y, z, yRot, xRot);
+        }
     }
 
     /** blockPosition */
@@ -257,6 +281,63 @@ public abstract class Entity {
         return airSupply;
     }
 
+    // ---- fire ----
+
+    /** setSecondsOnFire: burns for at least that long. */
+    public void m_20254_(int seconds) {
+        int ticks = seconds * 20;
+        if (remainingFireTicks < ticks) {
+            m_7311_(ticks);
+        }
+    }
+
+    /** getRemainingFireTicks */
+    public int m_20094_() {
+        return remainingFireTicks;
+    }
+
+    /** setRemainingFireTicks */
+    public void m_7311_(int ticks) {
+        this.remainingFireTicks = ticks;
+    }
+
+    /** isOnFire */
+    public boolean m_6060_() {
+        return remainingFireTicks > 0;
+    }
+
+    /** On the server, a burning entity takes 1 fire damage each second until the fire ticks run out; water puts it out. */
+    private void tickFire() {
+        if (level.f_46443_ || remainingFireTicks <= 0) {
+            return;
+        }
+        if (wasTouchingWater) {
+            m_7311_(0);
+            return;
+        }
+        if (remainingFireTicks % 20 == 0) {
+            m_6469_(m_269291_().m_269387_(), 1.0F);
+        }
+        m_7311_(remainingFireTicks - 1);
+    }
+
+    // ---- scoreboard tags ----
+
+    /** getTags: the entity's scoreboard tags (live). */
+    public Set<String> m_19880_() {
+        return tags;
+    }
+
+    /** addTag: false when it was there already or the entity has 1024 tags. */
+    public boolean m_20049_(String tag) {
+        return tags.size() < MAX_TAGS && tags.add(tag);
+    }
+
+    /** removeTag */
+    public boolean m_20137_(String tag) {
+        return tags.remove(tag);
+    }
+
     /** isSpectator */
     public boolean m_5833_() {
         return false;
@@ -273,6 +354,10 @@ public abstract class Entity {
     }
 
     /** hurt: a plain entity takes no damage. */
+    public boolean hurt(DamageSource source, float amount) {
+        return m_6469_(source, amount);
+    }
+
     public boolean m_6469_(DamageSource source, float amount) {
         return false;
     }
@@ -296,6 +381,41 @@ public abstract class Entity {
 
     public Vec3 m_146892_() {
         return new Vec3(m_20185_(), m_20188_(), m_20189_());
+    }
+
+    /** getEyePosition(partialTick): the stand-in keeps no previous-tick position, so this is the eye position now. */
+    public Vec3 m_20299_(float partialTick) {
+        return m_146892_();
+    }
+
+    /** getLookAngle: the unit vector the entity looks along. */
+    public Vec3 m_20154_() {
+        return Vec3.directionFromRotation(xRot, yRot);
+    }
+
+    /** getViewVector(partialTick): the stand-in keeps no previous-tick rotation, so this is the look vector now. */
+    public Vec3 m_20252_(float partialTick) {
+        return m_20154_();
+    }
+
+    /** isPickable: whether a ray (a click, a beam) can hit the entity. */
+    public boolean m_6087_() {
+        return false;
+    }
+
+    /** setShiftKeyDown */
+    public void m_20260_(boolean down) {
+        this.shiftKeyDown = down;
+    }
+
+    /** isShiftKeyDown */
+    public boolean m_6144_() {
+        return shiftKeyDown;
+    }
+
+    /** isCrouching: the stand-in has no crouching pose; an entity holding shift crouches. */
+    public boolean m_6047_() {
+        return shiftKeyDown;
     }
 
     public AABB m_20191_() {
@@ -385,6 +505,7 @@ public abstract class Entity {
         }
         this.wasTouchingWater = !level.m_6425_(m_20183_()).m_76178_();
         m_5844_();
+        tickFire();
     }
 
     public CompoundTag m_20240_(CompoundTag tag) {
@@ -398,6 +519,12 @@ public abstract class Entity {
         tag.putUUID("UUID", f_19820_);
         if (customName != null) {
             tag.m_128359_("CustomName", customName.getString());
+        }
+        tag.m_128405_("Fire", remainingFireTicks);
+        if (!tags.isEmpty()) {
+            ListTag tagList = new ListTag();
+            tags.forEach(name -> tagList.add(StringTag.m_129297_(name)));
+            tag.m_128365_("Tags", tagList);
         }
         m_7380_(tag);
         return tag;
@@ -423,6 +550,14 @@ public abstract class Entity {
         }
         if (tag.m_128441_("CustomName")) {
             this.customName = Component.m_237113_(tag.m_128461_("CustomName"));
+        }
+        this.remainingFireTicks = tag.m_128451_("Fire");
+        if (tag.m_128425_("Tags", Tag.TAG_LIST)) {
+            tags.clear();
+            ListTag tagList = tag.m_128437_("Tags", Tag.TAG_STRING);
+            for (int i = 0; i < tagList.size() && i < MAX_TAGS; i++) {
+                tags.add(tagList.m_128778_(i));
+            }
         }
         m_7378_(tag);
     }

@@ -1,6 +1,9 @@
-// Stand-in for Minecraft 1.20.4 (not the real class): an entity that lives: attributes and health, damage and who dealt it, items in hand and their use, the AI step and walking.
+// Stand-in for Minecraft 1.20.4 (not the real class): an entity that lives: attributes and health, damage and who dealt it, status effects, items in hand and their use, the AI step and walking.
 package net.minecraft.world.entity;
 
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Optional;
 
 import javax.annotation.Nullable;
@@ -12,6 +15,8 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
@@ -33,6 +38,7 @@ public abstract class LivingEntity extends Entity {
     private int deathTime;
     private float lastHurt;
     private final ItemStack[] handItems = {ItemStack.f_41583_, ItemStack.f_41583_};
+    private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     protected ItemStack useItem = ItemStack.f_41583_;
     protected int useItemRemaining;
     private InteractionHand usedHand = InteractionHand.MAIN_HAND;
@@ -56,7 +62,7 @@ public abstract class LivingEntity extends Entity {
     private float speed;
     private Optional<BlockPos> sleepingPos = Optional.empty();
     private boolean fallFlying;
-    private float yHeadRot;
+    public float f_20885_;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -125,6 +131,12 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6084_() {
         return !m_213877_() && m_21223_() > 0.0F;
+    }
+
+    /** isPickable: a living entity can be hit until it is removed. */
+    @Override
+    public boolean m_6087_() {
+        return !m_213877_();
     }
 
     /** getMobType */
@@ -265,14 +277,24 @@ public abstract class LivingEntity extends Entity {
 
     // ---- items in hand and their use ----
 
+    /** getItemBySlot */
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return handItems[slot.ordinal()];
+    }
+
+    /** setItemSlot */
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        handItems[slot.ordinal()] = stack;
+    }
+
     /** getItemInHand */
     public ItemStack m_21120_(InteractionHand hand) {
-        return handItems[hand.ordinal()];
+        return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
 
     /** setItemInHand */
     public void m_21008_(InteractionHand hand, ItemStack stack) {
-        handItems[hand.ordinal()] = stack;
+        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
     }
 
     /** getMainHandItem */
@@ -334,20 +356,77 @@ public abstract class LivingEntity extends Entity {
         this.useItemRemaining = 0;
     }
 
-    /** Keeps using the item while the hand still holds it; an item not used on release is done when its use time is up. */
-    private void updateUsingItem() {
+    /**
+     * Each tick while using: as Forge, a replaced stack in the hand goes on being used when the item allows it
+     * (canContinueUsing), any other change stops the use. The item's onUseTick runs while time is left; when the time
+     * is up, an item not used on release finishes (finishUsingItem).
+     */
+    private void updatingUsingItem() {
         if (!m_6117_()) {
             return;
         }
         ItemStack inHand = m_21120_(usedHand);
-        if (inHand.m_41720_() != useItem.m_41720_()) {
+        if (inHand != useItem && !inHand.m_41619_() && useItem.m_41720_().canContinueUsing(useItem, inHand)) {
+            this.useItem = inHand;
+        }
+        if (useItem != inHand) {
             m_5810_();
             return;
         }
-        this.useItem = inHand;
-        inHand.m_41720_().m_5929_(m_9236_(), this, inHand, useItemRemaining);
+        if (useItemRemaining > 0) {
+            inHand.m_41720_().m_5929_(m_9236_(), this, inHand, useItemRemaining);
+        }
         if (--useItemRemaining == 0 && !m_9236_().f_46443_ && !inHand.useOnRelease()) {
+            completeUsingItem();
+        }
+    }
+
+    /** completeUsingItem: the item finishes its use; what it gives back goes into the hand. */
+    protected void completeUsingItem() {
+        if (m_6117_()) {
+            ItemStack result = useItem.m_41671_(m_9236_(), this);
+            if (result != useItem) {
+                m_21008_(usedHand, result);
+            }
             m_5810_();
+        }
+    }
+
+    // ---- status effects ----
+
+    /** addEffect: a new effect, or the same effect again merged into the one there (stronger or longer wins). */
+    public boolean m_7292_(MobEffectInstance effect) {
+        MobEffectInstance current = activeEffects.get(effect.m_19544_());
+        if (current == null) {
+            activeEffects.put(effect.m_19544_(), effect);
+            return true;
+        }
+        return current.m_19558_(effect);
+    }
+
+    /** hasEffect */
+    public boolean m_21023_(MobEffect effect) {
+        return activeEffects.containsKey(effect);
+    }
+
+    /** getEffect */
+    @Nullable
+    public MobEffectInstance m_21124_(MobEffect effect) {
+        return activeEffects.get(effect);
+    }
+
+    /** removeEffect */
+    public boolean m_21195_(MobEffect effect) {
+        return activeEffects.remove(effect) != null;
+    }
+
+    /** Each tick: every effect acts if due and counts down; on the server, effects whose time is up are removed. */
+    private void tickEffects() {
+        Iterator<MobEffectInstance> effects = activeEffects.values().iterator();
+        while (effects.hasNext()) {
+            if (!effects.next().tick(this) && !m_9236_().f_46443_) {
+                effects.remove();
+            }
         }
     }
 
@@ -356,7 +435,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void m_8119_() {
         super.m_8119_();
-        updateUsingItem();
+        updatingUsingItem();
         if (!m_213877_()) {
             m_8107_();
         }
@@ -376,6 +455,7 @@ public abstract class LivingEntity extends Entity {
         if (lastHurtByMob != null && (!lastHurtByMob.m_6084_() || f_19797_ - lastHurtByMobTimestamp > REMEMBER_ATTACKER_TICKS)) {
             setLastHurtByMob(null);
         }
+        tickEffects();
         if (isDeadOrDying()) {
             tickDeath();
         }
@@ -463,11 +543,11 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public float m_6080_() {
-        return yHeadRot;
+        return f_20885_;
     }
 
     @Override
     public void m_5616_(float yHeadRot) {
-        this.yHeadRot = yHeadRot;
+        this.f_20885_ = yHeadRot;
     }
 }

@@ -68,7 +68,7 @@ public class CrossbowItem extends ProjectileWeaponItem {
             return false;
         }
         ListTag projectiles = crossbow.m_41784_().m_128437_(TAG_CHARGED_PROJECTILES, Tag.TAG_COMPOUND);
-        projectiles.add(ammo.split(1).save(new CompoundTag()));
+        projectiles.add(ammo.m_41620_(1).m_41739_(new CompoundTag()));
         crossbow.m_41784_().m_128365_(TAG_CHARGED_PROJECTILES, projectiles);
         return true;
     }

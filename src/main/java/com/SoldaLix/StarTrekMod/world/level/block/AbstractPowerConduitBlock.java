@@ -165,10 +165,10 @@ public abstract class AbstractPowerConduitBlock extends DirectionalBlock impleme
 	}
 	
 	@Override
-	public abstract BlockEntity newBlockEntity(BlockPos pos, BlockState state);
+	public abstract BlockEntity m_142194_(BlockPos pos, BlockState state);
 	
 	@Override
-	public abstract <BE extends BlockEntity> BlockEntityTicker<BE> getTicker(Level level, BlockState state, BlockEntityType<BE> type);
+	public abstract <BE extends BlockEntity> BlockEntityTicker<BE> m_142354_(Level level, BlockState state, BlockEntityType<BE> type);
 	
 	protected boolean isJunction(LevelAccessor level, Direction facing, BlockPos blockPos) 
 	{

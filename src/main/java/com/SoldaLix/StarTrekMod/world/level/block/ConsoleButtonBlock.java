@@ -1,40 +1,33 @@
 package com.SoldaLix.StarTrekMod.world.level.block;
 
-import com.SoldaLix.StarTrekMod.lists.STMSoundEvents;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.ButtonBlock;
 import net.minecraft.world.level.block.SimpleWaterloggedBlock;
-import net.minecraft.world.level.block.StoneButtonBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockSetType;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.BooleanProperty;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 
-public class CustomButtonBlock extends StoneButtonBlock implements SimpleWaterloggedBlock
+// A waterloggable button; its press and release beep come from its BlockSetType (STMBlockSetType.BEEPING)
+public class ConsoleButtonBlock extends ButtonBlock implements SimpleWaterloggedBlock
 {
 	public static final BooleanProperty WATERLOGGED = BlockStateProperties.f_61362_;
 
-	public CustomButtonBlock(BlockBehaviour.Properties builder)
+	public ConsoleButtonBlock(BlockSetType blockSetType, int ticksToStayPressed, BlockBehaviour.Properties builder)
 	{
-		super(builder);
+		super(blockSetType, ticksToStayPressed, builder);
 		this.m_49959_(this.m_49966_().m_61124_(WATERLOGGED, Boolean.valueOf(false)));
 
-	}
-	
-	@Override
-	protected SoundEvent m_5722_(boolean powered)
-	{
-		return STMSoundEvents.RANDOM_CONSOLE_BEEP.get();
 	}
 	
 	@Override

@@ -1,99 +1,103 @@
-package com.SoldaLix.StarTrekMod.blocks;
+package com.SoldaLix.StarTrekMod.world.level.block;
 
-import java.util.Random;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LevelAccessor;
+import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.HorizontalDirectionalBlock;
+import net.minecraft.world.level.block.LadderBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.block.state.StateDefinition;
+import net.minecraft.world.level.block.state.properties.BlockStateProperties;
+import net.minecraft.world.level.block.state.properties.BooleanProperty;
+import net.minecraft.world.level.block.state.properties.DirectionProperty;
+import net.minecraft.world.level.block.state.properties.IntegerProperty;
+import net.minecraft.world.level.block.state.properties.Property;
+import net.minecraft.world.level.material.Fluids;
 
-import net.minecraft.block.AbstractBlock;
-import net.minecraft.block.Block;
-import net.minecraft.block.BlockState;
-import net.minecraft.block.Blocks;
-import net.minecraft.block.LadderBlock;
-import net.minecraft.fluid.Fluids;
-import net.minecraft.state.IntegerProperty;
-import net.minecraft.state.Property;
-import net.minecraft.state.StateContainer;
-import net.minecraft.util.Direction;
-import net.minecraft.util.math.BlockPos;
-import net.minecraft.world.IBlockReader;
-import net.minecraft.world.IWorld;
-import net.minecraft.world.IWorldReader;
-import net.minecraft.world.World;
-import net.minecraft.world.server.ServerWorld;
-
-public class FreeStandingLadderBlock extends LadderBlock {
+public class FixedLadderRungsBlock extends LadderBlock {
     private int maxHanging = 1;
-    public static final IntegerProperty HANGINGDISTANCE = IntegerProperty.func_177719_a("hanging_distance", 0, 254);
+    public static final DirectionProperty FACING = HorizontalDirectionalBlock.f_54117_;
+    public static final BooleanProperty WATERLOGGED = BlockStateProperties.f_61362_;
+    public static final IntegerProperty HANGINGDISTANCE = IntegerProperty.m_61631_("hanging_distance", 0, 254);
 
-    public FreeStandingLadderBlock(AbstractBlock.Properties builder, int maxHangingIn) {
+    public FixedLadderRungsBlock(BlockBehaviour.Properties builder) {
         super(builder);
-        maxHanging = maxHangingIn;
-        this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(field_176382_a, Direction.NORTH).func_206870_a(field_204612_b, Boolean.valueOf(false)).func_206870_a(HANGINGDISTANCE, Integer.valueOf(0)));
+        this.m_49959_(this.f_49792_.m_61090_().m_61124_(FACING, Direction.NORTH).m_61124_(WATERLOGGED, Boolean.valueOf(false)).m_61124_(HANGINGDISTANCE, Integer.valueOf(0)));
     }
 
-    protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
-        builder.func_206894_a(new Property[] {field_176382_a, field_204612_b, HANGINGDISTANCE});
+    protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
+        builder.m_61104_(new Property[] {FACING, WATERLOGGED, HANGINGDISTANCE});
     }
 
-    public boolean func_196260_a(BlockState state, IWorldReader worldIn, BlockPos pos) {
+    public boolean m_7898_(BlockState state, LevelReader worldIn, BlockPos pos) {
         //handle ladder side attatchments
-        Direction direction = state.func_177229_b(field_176382_a);
-        BlockState blockstateside = worldIn.func_180495_p(pos.func_177972_a(direction.func_176734_d()));
-        BlockState blockstateup = worldIn.func_180495_p(pos.func_177972_a(Direction.UP));
-        BlockState blockstatedown = worldIn.func_180495_p(pos.func_177972_a(Direction.DOWN));
+        Direction direction = state.m_61143_(FACING);
+        BlockState blockstateside = worldIn.m_8055_(pos.m_121945_(direction.m_122424_()));
+        BlockState blockstateup = worldIn.m_8055_(pos.m_121945_(Direction.UP));
+        BlockState blockstatedown = worldIn.m_8055_(pos.m_121945_(Direction.DOWN));
         boolean flag = false;
 
         //handle side support
-        if(blockstateside.func_224755_d(worldIn, pos.func_177972_a(direction.func_176734_d()), direction)){ flag = true; } //if block next to (side) ladder can hold a face.
+        if(blockstateside.m_60783_(worldIn, pos.m_121945_(direction.m_122424_()), direction)){ flag = true; } //if block next to (side) ladder can hold a face.
 
         //handle above support
-        if(blockstateup.func_177230_c() == state.func_177230_c() && blockstateup.func_177229_b(field_176382_a) == state.func_177229_b(field_176382_a) && getHangingDistance(worldIn, pos, state)<=maxHanging){ flag = true;}//if block above is the same ladder facing the same way and this one is within the hanging limit.
-        if(blockstateup.func_224755_d(worldIn, pos.func_177972_a(Direction.UP), Direction.DOWN)){ flag = true;} //if block above can hold a face on its underside.
+        if(blockstateup.m_60734_() == state.m_60734_() && blockstateup.m_61143_(FACING) == state.m_61143_(FACING) && getHangingDistance(worldIn, pos, state)<=maxHanging){ flag = true;}//if block above is the same ladder facing the same way and this one is within the hanging limit.
+        if(blockstateup.m_60783_(worldIn, pos.m_121945_(Direction.UP), Direction.DOWN)){ flag = true;} //if block above can hold a face on its underside.
 
         //handle below support
-        if((blockstatedown.func_177230_c() == state.func_177230_c() && blockstatedown.func_177229_b(field_176382_a) == state.func_177229_b(field_176382_a))||blockstatedown.func_224755_d(worldIn, pos.func_177972_a(Direction.DOWN), Direction.UP)){ flag = true; }//if block under is the same ladder facing the same way, or its top face can hold a face.
+        if((blockstatedown.m_60734_() == state.m_60734_() && blockstatedown.m_61143_(FACING) == state.m_61143_(FACING))||blockstatedown.m_60783_(worldIn, pos.m_121945_(Direction.DOWN), Direction.UP)){ flag = true; }//if block under is the same ladder facing the same way, or its top face can hold a face.
 
         return flag;
     }
 
     @Override
-    public BlockState func_196271_a(BlockState stateIn, Direction facing, BlockState facingState, IWorld worldIn, BlockPos currentPos, BlockPos facingPos) {
-        if (!stateIn.func_196955_c(worldIn, currentPos)) {
-            return Blocks.field_150350_a.func_176223_P();
+    public BlockState m_7417_(BlockState stateIn, Direction facing, BlockState facingState, LevelAccessor worldIn, BlockPos currentPos, BlockPos facingPos) {
+        if (!stateIn.m_60710_(worldIn, currentPos)) {
+            return Blocks.f_50016_.m_49966_();
         } else {
-            if (stateIn.func_177229_b(field_204612_b)) {
-                worldIn.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(worldIn));
+            if (stateIn.m_61143_(WATERLOGGED)) {
+                worldIn.m_186469_(currentPos, Fluids.f_76193_, Fluids.f_76193_.m_6718_(worldIn));
             }
-            if(!worldIn.func_201670_d()){
-                worldIn.func_205220_G_().func_205360_a(currentPos, this, 1);
+            if(!worldIn.m_5776_()){
+                worldIn.m_186460_(currentPos, this, 1);
             }
 
-            return super.func_196271_a(stateIn, facing, facingState, worldIn, currentPos, facingPos);
+            return super.m_7417_(stateIn, facing, facingState, worldIn, currentPos, facingPos);
         }
     }
 
-    public int getHangingDistance(IBlockReader worldIn, BlockPos posIn, BlockState state) {
+    public int getHangingDistance(BlockGetter worldIn, BlockPos posIn, BlockState state) {
         BlockState thisblockstate = state;
-        Direction direction = thisblockstate.func_177229_b(field_176382_a);
-        BlockState blockstateside = worldIn.func_180495_p(posIn.func_177972_a(direction.func_176734_d()));
-        BlockPos.Mutable blockpos$mutable = posIn.func_239590_i_().func_189536_c(Direction.UP);
-        BlockState blockstateup = worldIn.func_180495_p(blockpos$mutable);
-        if(blockstateside.func_224755_d(worldIn, posIn.func_177972_a(direction.func_176734_d()), direction)){ return 0;} //if block next to (side) ladder can hold a face.
-        if(blockstateup.func_224755_d(worldIn, posIn.func_177972_a(Direction.UP), Direction.DOWN)){ return 0; } //if block above ladder can hold a face.
-        if(blockstateup.func_177230_c() == thisblockstate.func_177230_c() && blockstateup.func_177229_b(field_176382_a) == thisblockstate.func_177229_b(field_176382_a)){return blockstateup.func_177229_b(HANGINGDISTANCE)+1;}
+        Direction direction = thisblockstate.m_61143_(FACING);
+        BlockState blockstateside = worldIn.m_8055_(posIn.m_121945_(direction.m_122424_()));
+        BlockPos blockposup = posIn.m_121945_(Direction.UP);
+        BlockState blockstateup = worldIn.m_8055_(blockposup);
+        if(blockstateside.m_60783_(worldIn, posIn.m_121945_(direction.m_122424_()), direction)){ return 0;} //if block next to (side) ladder can hold a face.
+        if(blockstateup.m_60783_(worldIn, posIn.m_121945_(Direction.UP), Direction.DOWN)){ return 0; } //if block above ladder can hold a face.
+        if(blockstateup.m_60734_() == thisblockstate.m_60734_() && blockstateup.m_61143_(FACING) == thisblockstate.m_61143_(FACING)){return blockstateup.m_61143_(HANGINGDISTANCE)+1;}
         return this.maxHanging+1;
     }
 
-    public void func_225534_a_(BlockState state, ServerWorld worldIn, BlockPos pos, Random rand) {
+    public void m_213897_(BlockState state, ServerLevel worldIn, BlockPos pos, RandomSource rand) {
         int i = getHangingDistance(worldIn, pos, state);
-        BlockState blockstate = state.func_206870_a(HANGINGDISTANCE, Integer.valueOf(i));
+        BlockState blockstate = state.m_61124_(HANGINGDISTANCE, Integer.valueOf(i));
         if (state != blockstate) {
-            worldIn.func_180501_a(pos, blockstate, 3);
+            worldIn.m_7731_(pos, blockstate, 3);
         }
 
     }
 
-    public void func_220082_b(BlockState state, World worldIn, BlockPos pos, BlockState oldState, boolean isMoving) {
-        if (!worldIn.field_72995_K) {
-            worldIn.func_205220_G_().func_205360_a(pos, this, 1);
+    public void m_6807_(BlockState state, Level worldIn, BlockPos pos, BlockState oldState, boolean isMoving) {
+        if (!worldIn.f_46443_) {
+            worldIn.m_186460_(pos, this, 1);
         }
 
     }

@@ -8,6 +8,15 @@ public class FluidState {
         this.type = type;
     }
 
+    /** getType */
+    public Fluid m_76152_() {
+        return type;
+    }
+
+    public Fluid getType() {
+        return m_76152_();
+    }
+
     /** isEmpty */
     public boolean m_76178_() {
         return type == Fluids.f_76191_;

@@ -10,7 +10,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.energy.IEnergyStorage;
 
-public class NacelleBussardBlockEntity extends AbstractForgeEnergyLightableBlockEntity {
+public class NacelleBussardBlockEntity extends AbstractForgeEnergyLightBlockEntity {
     public NacelleBussardBlockEntity(BlockPos pos, BlockState state) {
         super(STMBlockEntities.NACELLE_BUSSARD_BLOCK.get(), pos, state);
     }

@@ -1,0 +1,23 @@
+package com.SoldaLix.StarTrekMod.world.inventory;
+
+import com.SoldaLix.StarTrekMod.world.item.PhaserRiflePowerPackItem;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.inventory.Slot;
+import net.minecraft.world.item.ItemStack;
+
+public class PhaserRiflePowerPackSlot extends Slot {
+	
+	public PhaserRiflePowerPackSlot(Container inventoryIn, int index, int xPosition, int yPosition) {
+		super(inventoryIn, index, xPosition, yPosition);
+	}
+
+	public boolean m_5857_(ItemStack stack) {
+		if (stack.m_41720_() instanceof PhaserRiflePowerPackItem) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+	
+}

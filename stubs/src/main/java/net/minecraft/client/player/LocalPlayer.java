@@ -1,0 +1,32 @@
+// Stand-in for Minecraft 1.20.4 (not the real class): the stand-in client's player; it carries the inventory of the server player it plays as (one process: nothing to sync).
+package net.minecraft.client.player;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.network.Connection;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
+
+public class LocalPlayer extends Player {
+    private final Minecraft minecraft;
+
+    public LocalPlayer(Minecraft minecraft, ClientLevel level, ServerPlayer serverPlayer) {
+        super(level, serverPlayer.m_36316_(), serverPlayer.m_150109_());
+        this.minecraft = minecraft;
+    }
+
+    /** closeContainer: tells the server, then closes the menu and its screen here. */
+    @Override
+    public void m_6915_() {
+        Connection connection = minecraft.getServerConnection();
+        if (connection != null) {
+            connection.getPlayer().doCloseContainer();
+        }
+        clientSideCloseContainer();
+    }
+
+    public void clientSideCloseContainer() {
+        super.m_6915_();
+        minecraft.m_91152_(null);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.4 (not the real class): a sign item: a standing sign on the floor, a wall sign on a wall.
+package net.minecraft.world.item;
+
+import net.minecraft.core.Direction;
+import net.minecraft.world.level.block.Block;
+
+public class SignItem extends StandingAndWallBlockItem {
+    public SignItem(Item.Properties properties, Block standingBlock, Block wallBlock) {
+        super(standingBlock, wallBlock, properties, Direction.DOWN);
+    }
+}
