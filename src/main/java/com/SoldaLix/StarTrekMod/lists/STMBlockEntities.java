@@ -56,7 +56,7 @@ public class STMBlockEntities {
 			ForgeRegistries.BLOCK_ENTITY_TYPES, "stm");
 
 	public static final RegistryObject<BlockEntityType<PaddBlockEntity>> PADD = BLOCK_ENTITIES.register("padd", 
-			() -> BlockEntityType.Builder.m_155273_(PaddBlockEntity::new).m_58966_(null));
+			() -> BlockEntityType.Builder.m_155273_(PaddBlockEntity::new, STMBlocks.PADD_BLOCK.get()).m_58966_(null));
 	public static final RegistryObject<BlockEntityType<PaddStorageBlockEntity>> PADD_STORAGE = BLOCK_ENTITIES.register("padd_storage", 
 			() -> BlockEntityType.Builder.m_155273_(PaddStorageBlockEntity::new, STMBlocks.PADD_STORAGE.get()).m_58966_(null));
 	public static final RegistryObject<BlockEntityType<WeaponsLockerBlockEntity>> WEAPONS_LOCKER = BLOCK_ENTITIES.register("weapons_locker", 

@@ -2,7 +2,9 @@
 package net.minecraftforge.network;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
@@ -19,11 +21,23 @@ import org.apache.logging.log4j.Logger;
 public class SimpleChannel {
     private static final Logger LOGGER = LogManager.getLogger();
 
+    private static final Map<ResourceLocation, SimpleChannel> CHANNELS = new HashMap<>();
+
     private final ResourceLocation name;
-    private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
+    private final Map<Class<?>, MessageBuilder<?>> messages = new LinkedHashMap<>();
 
     SimpleChannel(ResourceLocation name) {
         this.name = name;
+        CHANNELS.put(name, this);
+    }
+
+    /** The channel built under that name, as the network registry knows it. */
+    public static SimpleChannel byName(ResourceLocation name) {
+        return CHANNELS.get(name);
+    }
+
+    public Set<Class<?>> getMessageTypes() {
+        return messages.keySet();
     }
 
     public <M> MessageBuilder<M> messageBuilder(Class<M> type, NetworkDirection direction) {
