@@ -260,6 +260,7 @@ public class TricorderItem extends ComplexItem
 					{
 						doCommand(thisItemStack, Commands.RESET_LIST, level, blockPos, (ServerPlayer)player);
 					}
+					break;
 				case INDIV:
 					if(hasMemory(thisItemStack))
 					{
@@ -1215,6 +1216,18 @@ public class TricorderItem extends ComplexItem
 			}
 		}
 		
+		// The stored chip, given its ID first if it has none yet (a read of a copy would register a new ID every time)
+		private static ItemStack getChipWithID(Level level, ItemStack itemStack)
+		{
+			ItemStack chipItem = removeOne(itemStack).get();
+			if(!level.f_46443_)
+			{
+				IsolinearChipItem.getChipID(chipItem, level);
+			}
+			add(itemStack, chipItem);
+			return chipItem;
+		}
+		
 		private static int getContentsAmount(ItemStack itemStackIn)
 		{
 			return getContents(itemStackIn).mapToInt(itemStackToCount -> itemStackToCount.m_41613_()).sum();
@@ -1260,7 +1273,7 @@ public class TricorderItem extends ComplexItem
 		{
 			if(hasMemory(itemStack))
 			{
-				ItemStack dataItemStack = getContents(itemStack).findFirst().get();
+				ItemStack dataItemStack = getChipWithID(level, itemStack);
 				
 				if(dataItemStack.m_41720_() instanceof IsolinearChipItem)
 				{
@@ -1307,7 +1320,7 @@ public class TricorderItem extends ComplexItem
 		{
 			if(hasMemory(itemStack))
 			{
-				ItemStack dataItemStack = getContents(itemStack).findFirst().get();
+				ItemStack dataItemStack = getChipWithID(level, itemStack);
 				
 				if(dataItemStack.m_41720_() instanceof IsolinearChipItem)
 				{
@@ -1405,7 +1418,7 @@ public class TricorderItem extends ComplexItem
 		{
 			if(hasMemory(itemStack))
 			{
-				ItemStack dataItemStack = getContents(itemStack).findFirst().get();
+				ItemStack dataItemStack = getChipWithID(level, itemStack);
 				
 				if(dataItemStack.m_41720_() instanceof IsolinearChipItem)
 				{
