@@ -37,6 +37,8 @@ public abstract class LivingEntity extends Entity {
     private float health;
     private int deathTime;
     private float lastHurt;
+    @Nullable
+    private DamageSource lastDamageSource;
     private final ItemStack[] handItems = {ItemStack.f_41583_, ItemStack.f_41583_};
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     protected ItemStack useItem = ItemStack.f_41583_;
@@ -171,6 +173,7 @@ public abstract class LivingEntity extends Entity {
             actuallyHurt(amount);
             freshHit = true;
         }
+        lastDamageSource = source;
         Entity attacker = source.m_7639_();
         if (attacker instanceof LivingEntity living) {
             setLastHurtByMob(living);
@@ -187,6 +190,12 @@ public abstract class LivingEntity extends Entity {
             }
         }
         return true;
+    }
+
+    /** getLastDamageSource: what last hurt the entity. */
+    @Nullable
+    public DamageSource m_21225_() {
+        return lastDamageSource;
     }
 
     private void actuallyHurt(float amount) {

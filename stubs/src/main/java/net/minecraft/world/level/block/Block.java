@@ -34,6 +34,7 @@ import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.level.block.state.properties.DoubleBlockHalf;
 import net.minecraft.world.level.block.state.properties.SlabType;
+import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -185,6 +186,12 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public boolean canHarvestBlock(BlockState state, BlockGetter level, BlockPos pos, Player player) {
         return ForgeHooks.isCorrectToolForDrops(state, player);
+    }
+
+    /** A player breaks the block: it hears playerWillDestroy and is replaced by the fluid it held (air: the stand-in has no fluid blocks). */
+    public boolean onDestroyedByPlayer(BlockState state, Level level, BlockPos pos, Player player, boolean willHarvest, FluidState fluid) {
+        m_5707_(level, pos, state, player);
+        return level.m_7731_(pos, Blocks.f_50016_.m_49966_(), level.f_46443_ ? 11 : 3);
     }
 
     // Drops: the stand-in reads no loot tables; a block drops its own item, as the plain vanilla tables say

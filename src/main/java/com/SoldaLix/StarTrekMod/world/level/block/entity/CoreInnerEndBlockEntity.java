@@ -64,6 +64,7 @@ public class CoreInnerEndBlockEntity extends BlockEntity {
 	}
 
 	boolean isValidSource(Direction side) {
+		if (side == null) return false;
 		BlockState blockState = f_58857_.m_8055_(m_58899_().m_121945_(side));
 		return (side == Direction.UP && (isMiniCore(blockState) || isWarpCoreDownBlock(blockState)))
 				|| (side == Direction.DOWN && (isMiniCore(blockState) || isWarpCoreUpBlock(blockState)));
