@@ -37,6 +37,8 @@ public abstract class LivingEntity extends Entity {
     private float health;
     private int deathTime;
     private float lastHurt;
+    @Nullable
+    private DamageSource lastDamageSource;
     private final ItemStack[] handItems = {ItemStack.f_41583_, ItemStack.f_41583_};
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     protected ItemStack useItem = ItemStack.f_41583_;
@@ -157,6 +159,7 @@ public abstract class LivingEntity extends Entity {
             return false;
         }
         f_20891_ = 0;
+        lastDamageSource = source;
         boolean freshHit;
         if (invulnerableTime > 10) {
             if (amount <= lastHurt) {
@@ -187,6 +190,12 @@ public abstract class LivingEntity extends Entity {
             }
         }
         return true;
+    }
+
+    /** getLastDamageSource: what last hurt the entity. */
+    @Nullable
+    public DamageSource getLastDamageSource() {
+        return lastDamageSource;
     }
 
     private void actuallyHurt(float amount) {

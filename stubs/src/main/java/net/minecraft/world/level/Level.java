@@ -3,10 +3,12 @@ package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.function.Predicate;
 
@@ -20,6 +22,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
@@ -54,6 +57,8 @@ public abstract class Level implements LevelAccessor {
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     private final Map<BlockEntity, BoundTicker> tickers = new IdentityHashMap<>();
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
+    private final Set<ChunkPos> unsavedChunks = new HashSet<>();
+    private final Map<BlockPos, CompoundTag> savedBlockEntities = new HashMap<>();
     protected long gameTime;
     private DamageSources damageSources;
 
@@ -160,6 +165,7 @@ public abstract class Level implements LevelAccessor {
         } else {
             blocks.put(at, state);
         }
+        markChanged(at);
         if (!f_46443_) {
             old.m_60753_(this, at, state, isMoving);
         } else if (!old.m_60713_(state.m_60734_()) && old.m_155947_()) {
@@ -338,7 +344,26 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
+    /** The chunk holding the position has changes its next save writes (a block set there, or a block entity's setChanged). */
     public void markChanged(BlockPos pos) {
+        unsavedChunks.add(new ChunkPos(pos));
+    }
+
+    /** Saves as the game's autosave does: only the chunks changed since their last save write their block entities again. */
+    public void save() {
+        savedBlockEntities.keySet().removeIf(pos -> unsavedChunks.contains(new ChunkPos(pos)));
+        for (BlockEntity blockEntity : blockEntities.values()) {
+            if (unsavedChunks.contains(new ChunkPos(blockEntity.m_58899_()))) {
+                savedBlockEntities.put(blockEntity.m_58899_(), blockEntity.m_187480_());
+            }
+        }
+        unsavedChunks.clear();
+    }
+
+    /** What the last save holds for the block entity at the position (what a restarted server loads), or null. */
+    @Nullable
+    public CompoundTag savedBlockEntity(BlockPos pos) {
+        return savedBlockEntities.get(pos);
     }
 
     /**

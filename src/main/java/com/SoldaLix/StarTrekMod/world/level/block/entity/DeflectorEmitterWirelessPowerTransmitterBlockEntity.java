@@ -363,6 +363,7 @@ public class DeflectorEmitterWirelessPowerTransmitterBlockEntity extends Randomi
 					this.deflectorEmitterList.add(blockPos);
 				}
 			});
+			this.m_6596_();
 		}
 	}
 
@@ -379,6 +380,7 @@ public class DeflectorEmitterWirelessPowerTransmitterBlockEntity extends Randomi
 					this.deflectorEmitterList.add(blockPos);
 				}
 			});
+			this.m_6596_();
 
 		}
 	}

@@ -335,6 +335,7 @@ public class LightWirelessPowerTransmitterBlockEntity extends RandomizableContai
                }
             }
          });
+         this.m_6596_();
       }
    }
 
@@ -347,6 +348,7 @@ public class LightWirelessPowerTransmitterBlockEntity extends RandomizableContai
                   this.lightList.add(blockPos);
                }
          });
+         this.m_6596_();
       }
    }
 

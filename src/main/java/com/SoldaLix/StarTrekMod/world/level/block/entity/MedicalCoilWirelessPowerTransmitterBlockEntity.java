@@ -308,6 +308,7 @@ public class MedicalCoilWirelessPowerTransmitterBlockEntity extends Randomizable
                     }
                 }
             });
+            this.m_6596_();
         }
     }
 
@@ -319,6 +320,7 @@ public class MedicalCoilWirelessPowerTransmitterBlockEntity extends Randomizable
                     this.medicalCoilList.add(blockPos);
                 }
             });
+            this.m_6596_();
         }
     }
 
