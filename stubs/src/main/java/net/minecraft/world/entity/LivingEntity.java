@@ -159,6 +159,7 @@ public abstract class LivingEntity extends Entity {
             return false;
         }
         f_20891_ = 0;
+        lastDamageSource = source;
         boolean freshHit;
         if (invulnerableTime > 10) {
             if (amount <= lastHurt) {
