@@ -55,6 +55,7 @@ import com.SoldaLix.StarTrekMod.world.level.block.ShieldsBlock;
 import com.SoldaLix.StarTrekMod.world.level.block.StorageBarrelBlock;
 import com.SoldaLix.StarTrekMod.world.level.block.TorpedoBlock;
 import com.SoldaLix.StarTrekMod.world.level.block.TransparentSlabBlock;
+import com.SoldaLix.StarTrekMod.world.level.block.TransparentStairBlock;
 import com.SoldaLix.StarTrekMod.world.level.block.WarpCoreCenterBlock;
 import com.SoldaLix.StarTrekMod.world.level.block.WarpCoreCircuitsBlock;
 import com.SoldaLix.StarTrekMod.world.level.block.WarpCoreDownBlock;
@@ -137,7 +138,7 @@ public class STMBlocks
 			() -> new TransparentBlock(BlockBehaviour.Properties.m_284310_().m_284180_(MapColor.f_283808_).m_60913_(1500F, 800F).m_60918_(SoundType.f_56744_).m_60955_().m_60999_()));
 	
 	public static final RegistryObject<Block> TRANSPARENT_ALUMINUM_STAIRS = BLOCKS.register("transparent_aluminum_stairs",
-			() -> new StairBlock(TRANSPARENT_ALUMINUM_BLOCK.get()
+			() -> new TransparentStairBlock(() -> TRANSPARENT_ALUMINUM_BLOCK.get()
 			.m_49966_(), BlockBehaviour.Properties.m_306071_(TRANSPARENT_ALUMINUM_BLOCK.get())));
 
     public static final RegistryObject<Block> TRANSPARENT_ALUMINUM_SLAB = BLOCKS.register("transparent_aluminum_slab", 

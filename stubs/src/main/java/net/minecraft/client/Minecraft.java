@@ -11,10 +11,12 @@ import net.minecraft.client.sounds.SoundManager;
 import net.minecraft.network.Connection;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -110,6 +112,14 @@ public class Minecraft {
         Screen screen = menuScreens.create(menu, inventory, title);
         if (screen != null) {
             m_91152_(screen);
+        }
+    }
+
+    /** A block entity's update packet: the client's copy at its position, if of the packet's type, takes it (Forge: onDataPacket). */
+    public void handleBlockEntityData(ClientboundBlockEntityDataPacket packet) {
+        BlockEntity blockEntity = f_91073_ == null ? null : f_91073_.m_7702_(packet.m_131700_());
+        if (blockEntity != null && blockEntity.m_58903_() == packet.m_195641_()) {
+            blockEntity.onDataPacket(connection, packet);
         }
     }
 

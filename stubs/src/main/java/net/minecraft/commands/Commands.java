@@ -119,9 +119,8 @@ public class Commands {
         boolean changed = level.m_7731_(pos, state, 2);
         BlockEntity blockEntity = level.m_7702_(pos);
         if (input.tag() != null && blockEntity != null) {
-            CompoundTag tag = blockEntity.m_187482_();
-            tag.merge(input.tag());
-            blockEntity.m_142466_(tag);
+            // as the game does: the block entity loads the given tag as it is
+            blockEntity.m_142466_(input.tag());
             blockEntity.m_6596_();
             changed = true;
         }

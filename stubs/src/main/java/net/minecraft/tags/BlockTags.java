@@ -8,6 +8,8 @@ import net.minecraft.world.level.block.Block;
 public final class BlockTags {
     /** FIRE */
     public static final TagKey<Block> f_13076_ = create(new ResourceLocation("fire"));
+    /** CLIMBABLE */
+    public static final TagKey<Block> f_13082_ = create(new ResourceLocation("climbable"));
     /** MINEABLE_WITH_PICKAXE */
     public static final TagKey<Block> f_144282_ = create(new ResourceLocation("mineable/pickaxe"));
 

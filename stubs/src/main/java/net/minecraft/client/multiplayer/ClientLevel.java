@@ -1,5 +1,8 @@
-// Stand-in for Minecraft 1.20.4 (not the real class): the level the stand-in client sees: the server level's blocks, block entities and time, read through (one process, no chunk packets).
+// Stand-in for Minecraft 1.20.4 (not the real class): the level the stand-in client sees: the server level's blocks and time, read through (one process, no chunk packets); its block entities are its own copies, made from their update tag when first seen (as a chunk brings them) and kept up by the update packets the server sends.
 package net.minecraft.client.multiplayer;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
@@ -8,6 +11,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class ClientLevel extends Level {
     private final Level serverLevel;
+    private final Map<BlockPos, Copy> blockEntities = new HashMap<>();
 
     public ClientLevel(Level serverLevel) {
         super(serverLevel.m_46472_(), true);
@@ -23,13 +27,34 @@ public class ClientLevel extends Level {
         return serverLevel.m_8055_(pos);
     }
 
+    /** The client's copy of the block entity the server has here; a new one when the server's was replaced. */
     @Override
     public BlockEntity m_7702_(BlockPos pos) {
-        return serverLevel.m_7702_(pos);
+        BlockPos at = pos.m_7949_();
+        BlockEntity server = serverLevel.m_7702_(at);
+        if (server == null) {
+            blockEntities.remove(at);
+            return null;
+        }
+        BlockState state = m_8055_(at);
+        Copy copy = blockEntities.get(at);
+        if (copy == null || copy.server() != server) {
+            BlockEntity client = server.m_58903_().m_155264_(at, state);
+            client.m_142339_(this);
+            client.handleUpdateTag(server.m_5995_());
+            copy = new Copy(server, client);
+            blockEntities.put(at, copy);
+        } else if (copy.client().m_58900_() != state) {
+            copy.client().m_155250_(state);
+        }
+        return copy.client();
     }
 
     @Override
     public long m_46467_() {
         return serverLevel.m_46467_();
+    }
+
+    private record Copy(BlockEntity server, BlockEntity client) {
     }
 }

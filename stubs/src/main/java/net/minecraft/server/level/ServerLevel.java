@@ -13,6 +13,8 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.Difficulty;
@@ -21,6 +23,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.storage.DimensionDataStorage;
@@ -75,6 +78,18 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     @Override
     public void m_186469_(BlockPos pos, Fluid fluid, int delay) {
         fluidTicks.schedule(new ScheduledTick<>(fluid, pos.m_7949_(), m_46467_() + delay));
+    }
+
+    /** sendBlockUpdated: each client whose player is in this level is sent the block entity's update packet, if it has one. */
+    @Override
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
+        for (ServerPlayer player : m_6907_()) {
+            Connection connection = Connection.toClientOf(player);
+            BlockEntity blockEntity = connection == null ? null : m_7702_(pos);
+            if (blockEntity != null && blockEntity.m_58483_() instanceof ClientboundBlockEntityDataPacket packet) {
+                connection.runOnClient(() -> connection.getClient().handleBlockEntityData(packet));
+            }
+        }
     }
 
     /** blockEvent: queued and handled at the end of the level's block updates in this tick, as the game does. */

@@ -28,6 +28,8 @@ import net.minecraft.world.phys.Vec2;
 public class ServerPlayer extends Player implements CommandSource {
     public ServerGamePacketListenerImpl f_8906_;
     public final MinecraftServer f_8924_;
+    /** gameMode */
+    public final ServerPlayerGameMode f_8941_ = new ServerPlayerGameMode(this);
     private final List<Component> messages = new ArrayList<>();
     private int containerCounter;
 

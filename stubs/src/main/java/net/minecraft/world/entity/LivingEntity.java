@@ -27,6 +27,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ForgeMod;
 
@@ -390,6 +391,16 @@ public abstract class LivingEntity extends Entity {
             }
             m_5810_();
         }
+    }
+
+    /** onClimbable: the block the entity is in is one it climbs (Forge: Block.isLadder); spectators climb nothing. */
+    public boolean m_6147_() {
+        if (m_5833_()) {
+            return false;
+        }
+        BlockPos pos = m_20183_();
+        BlockState state = m_9236_().m_8055_(pos);
+        return state.m_60734_().isLadder(state, m_9236_(), pos, this);
     }
 
     // ---- status effects ----

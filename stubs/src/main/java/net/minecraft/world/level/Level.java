@@ -56,6 +56,7 @@ public abstract class Level implements LevelAccessor {
     private final Map<UUID, Entity> entities = new LinkedHashMap<>();
     protected long gameTime;
     private DamageSources damageSources;
+    private final List<PlayedSound> soundsPlayed = new ArrayList<>();
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide) {
         this.dimension = dimension;
@@ -460,10 +461,19 @@ public abstract class Level implements LevelAccessor {
         }
     }
 
-    // ---- effects: sounds, particles and block breaking progress are not played in the stand-in ----
+    // ---- effects: sounds, particles and block breaking progress are not played in the stand-in (sounds are kept) ----
 
-    /** playSound */
+    /** playSound: not played, but kept for a check to read. */
     public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
+        soundsPlayed.add(new PlayedSound(pos.m_7949_(), sound));
+    }
+
+    /** The sounds played at blocks of this level so far, oldest first. */
+    public List<PlayedSound> soundsPlayed() {
+        return soundsPlayed;
+    }
+
+    public record PlayedSound(BlockPos pos, SoundEvent sound) {
     }
 
     /** addParticle */

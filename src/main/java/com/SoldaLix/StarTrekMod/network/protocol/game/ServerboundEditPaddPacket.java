@@ -42,6 +42,7 @@ public class ServerboundEditPaddPacket {
 				try {
 					Player player = ctx.getSender();
 					ItemStack itemstack = player.m_21205_();
+					if (itemstack.m_41720_() != Item.m_41439_((Block) STMBlocks.PADD_BLOCK.get())) itemstack = player.m_21206_(); // the screen was opened from the off hand
 					if(itemstack.m_41619_()) return;
 
 					if(!PaddItem.isNBTValid(message.paddData)) throw new IOException("Invalid padd tag!");

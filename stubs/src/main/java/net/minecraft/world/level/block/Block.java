@@ -13,6 +13,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -59,6 +60,11 @@ public class Block extends BlockBehaviour implements ItemLike {
     @Override
     protected MapCodec<? extends Block> m_304657_() {
         return CODEC;
+    }
+
+    /** getStateDefinition */
+    public StateDefinition<Block, BlockState> m_49965_() {
+        return f_49792_;
     }
 
     /** createBlockStateDefinition: adds the block's properties. */
@@ -181,6 +187,11 @@ public class Block extends BlockBehaviour implements ItemLike {
     /** Whether fire can burn the block: the vanilla burn odds are for wood, wool and plants, none of which the stand-in has. */
     public boolean isFlammable(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
         return false;
+    }
+
+    /** Whether a living entity in the block climbs it: by default, whether the block is in the minecraft:climbable tag. */
+    public boolean isLadder(BlockState state, LevelReader level, BlockPos pos, LivingEntity entity) {
+        return state.m_204336_(BlockTags.f_13082_);
     }
 
     public boolean canHarvestBlock(BlockState state, BlockGetter level, BlockPos pos, Player player) {

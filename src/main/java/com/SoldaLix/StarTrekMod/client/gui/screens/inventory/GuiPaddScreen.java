@@ -25,7 +25,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
  * loads): "pages" (a list of strings), "title", "author" and "readonly". Pages are typed at the end of the current page
  * and turned with the page buttons; "Sign" asks for a title and locks the PADD (readonly) with the player as author.
  * Changes are kept on the client stack and sent to the server with ServerboundEditPaddPacket, which stores them on the
- * PADD in the main hand.
+ * PADD in the main hand, or else in the off hand.
  */
 @OnlyIn(Dist.CLIENT)
 public class GuiPaddScreen extends Screen {
@@ -63,7 +63,7 @@ public class GuiPaddScreen extends Screen {
 	private Button finalizeButton;
 	private Button cancelButton;
 
-	// The hand is not needed here: the server stores the edit on the main-hand PADD (ServerboundEditPaddPacket)
+	// The hand is not needed here: the server stores the edit on the held PADD, main hand first (ServerboundEditPaddPacket)
 	public GuiPaddScreen(Player player, ItemStack itemStack, InteractionHand hand) {
 		super(Component.m_237115_("block.stm.padd"));
 		this.editingPlayer = player;

@@ -114,8 +114,8 @@ public class WeaponsLockerBlockEntity extends RandomizableContainerBlockEntity i
 	{
 		super.m_142466_(compound);
 		energyStorage.deserializeNBT(compound.m_128423_(TAG_ENERGY));
-		mode = Mode.valueOf(compound.m_128461_(TAG_MODE));
-		this.doorState = WeaponsLockerBlockEntity.DoorState.valueOf(compound.m_128461_(TAG_DOOR_STATE));
+		if (compound.m_128441_(TAG_MODE)) mode = Mode.valueOf(compound.m_128461_(TAG_MODE));
+		if (compound.m_128441_(TAG_DOOR_STATE)) this.doorState = WeaponsLockerBlockEntity.DoorState.valueOf(compound.m_128461_(TAG_DOOR_STATE));
 		this.doorRotation = compound.m_128451_(TAG_DOOR_ROTATION);
 		this.loadFromNbt(compound);
 	}
