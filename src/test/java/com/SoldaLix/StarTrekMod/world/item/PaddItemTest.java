@@ -76,7 +76,7 @@ class PaddItemTest {
 	}
 
 	@Test
-	void theServerTakesOnlyValidPagesAndOnlyForAPaddInTheMainHand() {
+	void theServerTakesOnlyValidPagesAndOnlyForAHeldPadd() {
 		TestServer host = TestServer.start();
 		ServerPlayer player = host.player("Picard", 0, 0.5, 64, 0.5);
 		ItemStack padd = Hands.hold(player, new ItemStack(STMItems.PADD_BLOCK.get()));
@@ -88,13 +88,10 @@ class PaddItemTest {
 		host.tick(1);
 		assertNull(padd.m_41783_(), "no pages: refused");
 
-		ItemStack offhand = new ItemStack(STMItems.PADD_BLOCK.get());
-		player.m_21008_(InteractionHand.OFF_HAND, offhand);
 		ItemStack tricorder = Hands.hold(player, new ItemStack(STMItems.TRICORDER.get()));
 		PacketHandler.sendToServer(new ServerboundEditPaddPacket(valid));
 		host.tick(1);
-		assertNull(offhand.m_41783_());
-		assertNull(tricorder.m_41737_("BlockEntityTag"));
+		assertNull(tricorder.m_41737_("BlockEntityTag"), "no padd in either hand: nothing written");
 
 		Hands.hold(player, padd);
 		PacketHandler.sendToServer(new ServerboundEditPaddPacket(valid));
