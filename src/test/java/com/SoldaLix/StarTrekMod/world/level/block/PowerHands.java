@@ -1,17 +1,16 @@
 package com.SoldaLix.StarTrekMod.world.level.block;
 
+import com.SoldaLix.StarTrekMod.TestServer;
+
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.energy.IEnergyStorage;
 
@@ -22,9 +21,7 @@ public final class PowerHands {
 
 	/** Right-clicks the face of the block at pos with the stack, as the game hands the click to the server. */
 	public static InteractionResult click(ServerPlayer player, ItemStack stack, BlockPos pos, Direction face) {
-		player.m_21008_(InteractionHand.MAIN_HAND, stack);
-		Vec3 at = Vec3.m_82512_(pos).m_82520_(face.getStepX() * 0.5, face.getStepY() * 0.5, face.getStepZ() * 0.5);
-		return player.f_8941_.useItemOn(player, player.m_9236_(), stack, InteractionHand.MAIN_HAND, new BlockHitResult(at, face, pos, false));
+		return TestServer.click(player, stack, pos, face);
 	}
 
 	/** Places the item's block against the face of the block at pos; returns where it went. */
