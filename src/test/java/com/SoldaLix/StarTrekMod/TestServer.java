@@ -33,6 +33,12 @@ public final class TestServer implements CommandSource {
 		return new TestServer();
 	}
 
+	/** The mod loaded as on a client (client setup, renderers, screens, keys), with the server the client plays on; connect the client with Minecraft.m_91087_().connect(player). */
+	public static TestServer startClient() {
+		ModLoader.loadMods(Dist.CLIENT);
+		return new TestServer();
+	}
+
 	public ServerLevel level(ResourceKey<Level> key) {
 		return server.m_129880_(key);
 	}

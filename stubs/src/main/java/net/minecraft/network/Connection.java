@@ -14,6 +14,7 @@ public class Connection {
     private final Minecraft client;
     private final List<Runnable> serverTasks = new ArrayList<>();
     private final List<Runnable> clientTasks = new ArrayList<>();
+    private final List<Object> sentToServer = new ArrayList<>();
 
     public Connection(ServerPlayer player, Minecraft client) {
         this.player = player;
@@ -28,6 +29,16 @@ public class Connection {
     /** The client end. */
     public Minecraft getClient() {
         return client;
+    }
+
+    /** Notes a mod message the client sent on this connection. */
+    public void recordSentToServer(Object message) {
+        sentToServer.add(message);
+    }
+
+    /** The mod messages the client sent, in order. */
+    public List<Object> getSentToServer() {
+        return sentToServer;
     }
 
     /** Work for the server's main thread, run at the player's next tick. */

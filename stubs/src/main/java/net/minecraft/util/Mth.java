@@ -83,6 +83,21 @@ public final class Mth {
         return start + delta * (end - start);
     }
 
+    /** sqrt */
+    public static float m_14116_(float value) {
+        return (float) Math.sqrt(value);
+    }
+
+    /** sin */
+    public static float m_14031_(float value) {
+        return (float) Math.sin(value);
+    }
+
+    /** cos */
+    public static float m_14089_(float value) {
+        return (float) Math.cos(value);
+    }
+
     /** atan2 */
     public static double m_14136_(double y, double x) {
         return Math.atan2(y, x);

@@ -60,6 +60,7 @@ public class SimpleChannel {
             if (connection == null) {
                 throw new IllegalStateException("Cannot send " + message.getClass().getSimpleName() + " to the server: the client is not connected");
             }
+            connection.recordSentToServer(message);
             context = new CustomPayloadEvent.Context(connection.getPlayer(), NetworkDirection.PLAY_TO_SERVER, connection::runOnServer);
         } else {
             Connection connection = Connection.toClientOf((ServerPlayer) target.getTarget());

@@ -47,6 +47,11 @@ public abstract class Entity {
     public int f_19797_;
     /** yRotO: the yaw at the start of the tick. */
     public float f_19859_;
+    /** xOld, yOld, zOld: the position at the start of the tick. */
+    public double f_19790_;
+    public double f_19791_;
+    public double f_19792_;
+    private boolean invisible;
     public int invulnerableTime;
     private Level level;
     private Vec3 position = Vec3.f_82478_;
@@ -197,6 +202,29 @@ public abstract class Entity {
         m_6034_(x, y, z);
         this.yRot = yRot;
         this.xRot = xRot;
+        setOldPos();
+    }
+
+    /** The position at the start of a tick (or where it was put), for drawing between ticks. */
+    public void setOldPos() {
+        this.f_19790_ = position.f_82479_;
+        this.f_19791_ = position.f_82480_;
+        this.f_19792_ = position.f_82481_;
+    }
+
+    /** isInvisible */
+    public boolean m_20145_() {
+        return invisible;
+    }
+
+    /** setInvisible */
+    public void m_6842_(boolean invisible) {
+        this.invisible = invisible;
+    }
+
+    /** isVisuallySwimming: in the swimming pose. */
+    public boolean m_6067_() {
+        return m_20089_() == Pose.SWIMMING;
     }
 
     public Vec3 m_20184_() {

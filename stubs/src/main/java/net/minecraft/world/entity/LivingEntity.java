@@ -35,7 +35,10 @@ public abstract class LivingEntity extends Entity {
 
     private final AttributeMap attributes;
     private float health;
-    private int deathTime;
+    /** deathTime: ticks since it died. */
+    public int f_20919_;
+    /** hurtTime: ticks left of the red flash after a hit. */
+    public int f_20916_;
     private float lastHurt;
     @Nullable
     private DamageSource lastDamageSource;
@@ -183,6 +186,9 @@ public abstract class LivingEntity extends Entity {
         if (attacker instanceof Player player) {
             f_20889_ = REMEMBER_ATTACKER_TICKS;
             lastHurtByPlayer = player;
+        }
+        if (freshHit) {
+            f_20916_ = 10;
         }
         if (freshHit && !isDeadOrDying()) {
             SoundEvent sound = m_7975_(source);
@@ -454,6 +460,9 @@ public abstract class LivingEntity extends Entity {
     @Override
     protected void baseTick() {
         super.baseTick();
+        if (f_20916_ > 0) {
+            f_20916_--;
+        }
         if (f_20889_ > 0) {
             f_20889_--;
         } else {
@@ -471,9 +480,14 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
+    /** getSwimAmount: 1 in the swimming pose, else 0 (the stand-in does not ease between poses). */
+    public float m_20998_(float partialTick) {
+        return m_20089_() == Pose.SWIMMING ? 1.0F : 0.0F;
+    }
+
     /** Dead entities lie for 20 ticks, then leave the level. */
     protected void tickDeath() {
-        if (++deathTime >= 20 && !m_9236_().f_46443_ && !m_213877_()) {
+        if (++f_20919_ >= 20 && !m_9236_().f_46443_ && !m_213877_()) {
             m_146870_();
         }
     }

@@ -523,6 +523,7 @@ public abstract class Level implements LevelAccessor {
         for (Entity entity : getAllEntities()) {
             if (!entity.m_213877_()) {
                 entity.f_19859_ = entity.m_146908_();
+                entity.setOldPos();
                 entity.f_19797_++;
                 entity.m_8119_();
                 if (!entity.m_213877_()) {

@@ -25,6 +25,11 @@ public abstract class HitResult {
         return location;
     }
 
+    /** getLocation */
+    public Vec3 m_82450_() {
+        return getLocation();
+    }
+
     public enum Type {
         MISS,
         BLOCK,

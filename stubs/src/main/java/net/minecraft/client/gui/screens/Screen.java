@@ -57,6 +57,11 @@ public abstract class Screen implements GuiEventListener, Renderable {
         return widget;
     }
 
+    /** children: the widgets, in the order added. */
+    public List<? extends GuiEventListener> m_6702_() {
+        return children;
+    }
+
     /** render: every widget, in the order added. */
     @Override
     public void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {

@@ -65,6 +65,16 @@ public abstract class Player extends LivingEntity {
         this.creative = creative;
     }
 
+    /** canUseGameMasterBlocks: a creative player of operator level 2 or more. */
+    public boolean m_36337_() {
+        return m_7500_() && getPermissionLevel() >= 2;
+    }
+
+    /** The player's operator level (0 unless the side knows better). */
+    protected int getPermissionLevel() {
+        return 0;
+    }
+
     /** Forge's getDigSpeed: how fast the held item breaks the state. */
     public float getDigSpeed(BlockState state, @Nullable BlockPos pos) {
         return m_21205_().m_41691_(state);

@@ -7,6 +7,8 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 public final class ModelData {
+    public static final ModelData EMPTY = new ModelData(new IdentityHashMap<>());
+
     private final Map<ModelProperty<?>, Object> properties;
 
     private ModelData(Map<ModelProperty<?>, Object> properties) {

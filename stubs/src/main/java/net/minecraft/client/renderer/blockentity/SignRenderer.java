@@ -1,0 +1,16 @@
+// Stand-in for Minecraft 1.20.4 (not the real class): draws a sign's board and text (the stand-in draws nothing).
+package net.minecraft.client.renderer.blockentity;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.world.level.block.entity.SignBlockEntity;
+
+public class SignRenderer implements BlockEntityRenderer<SignBlockEntity> {
+    public SignRenderer(BlockEntityRendererProvider.Context context) {
+    }
+
+    @Override
+    public void m_6922_(SignBlockEntity blockEntity, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.20.4 (not the real class): where an item is shown.
+package net.minecraft.world.item;
+
+public enum ItemDisplayContext {
+    NONE,
+    THIRD_PERSON_LEFT_HAND,
+    THIRD_PERSON_RIGHT_HAND,
+    FIRST_PERSON_LEFT_HAND,
+    FIRST_PERSON_RIGHT_HAND,
+    HEAD,
+    GUI,
+    GROUND,
+    FIXED
+}
