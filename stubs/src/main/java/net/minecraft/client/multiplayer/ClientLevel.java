@@ -1,9 +1,12 @@
-// Stand-in for Minecraft 1.20.4 (not the real class): the level the stand-in client sees: the server level's blocks and time, read through (one process, no chunk packets); its block entities are its own copies, made from their update tag when first seen (as a chunk brings them) and kept up by the update packets the server sends.
+// Stand-in for Minecraft 1.20.4 (not the real class): the level the stand-in client sees: the server level's blocks and time, read through (one process, no chunk packets); its block entities are its own copies, made from their update tag when first seen and kept up by the update packets the server sends; its players are the client's own.
 package net.minecraft.client.multiplayer;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -12,6 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class ClientLevel extends Level {
     private final Level serverLevel;
     private final Map<BlockPos, Copy> blockEntities = new HashMap<>();
+    private final List<AbstractClientPlayer> players = new ArrayList<>();
 
     public ClientLevel(Level serverLevel) {
         super(serverLevel.m_46472_(), true);
@@ -20,6 +24,16 @@ public class ClientLevel extends Level {
 
     public Level getServerLevel() {
         return serverLevel;
+    }
+
+    /** addPlayer */
+    public void addPlayer(AbstractClientPlayer player) {
+        players.add(player);
+    }
+
+    /** players: the players this client knows (the stand-in client knows only its own). */
+    public List<AbstractClientPlayer> m_6907_() {
+        return players;
     }
 
     @Override
