@@ -1,11 +1,11 @@
 package com.SoldaLix.StarTrekMod.blocks;
 
-import net.minecraft.block.AbstractBlock;
-import net.minecraft.block.BlockState;
-import net.minecraft.block.StairsBlock;
+import net.minecraft.world.level.block.StairBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
 
-public class StairsBaseBlock extends StairsBlock {
-    public StairsBaseBlock(BlockState state, AbstractBlock.Properties properties) {
+public class StairsBaseBlock extends StairBlock {
+    public StairsBaseBlock(BlockState state, BlockBehaviour.Properties properties) {
         super(state, properties);
     }
 }

@@ -1,11 +1,11 @@
 package com.SoldaLix.StarTrekMod.items;
 
-import net.minecraft.item.HoeItem;
-import net.minecraft.item.IItemTier;
-import net.minecraft.item.Item;
+import net.minecraft.world.item.HoeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.Tier;
 
 public class CustomHoeItem extends HoeItem {
-    public CustomHoeItem(IItemTier tier, int attackDamage, float attackSpeed, Item.Properties builder) {
+    public CustomHoeItem(Tier tier, int attackDamage, float attackSpeed, Item.Properties builder) {
         super(tier, attackDamage, attackSpeed, builder);
     }
 }

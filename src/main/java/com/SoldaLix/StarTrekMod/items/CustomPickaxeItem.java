@@ -1,12 +1,12 @@
 package com.SoldaLix.StarTrekMod.items;
 
-import net.minecraft.item.IItemTier;
-import net.minecraft.item.Item;
-import net.minecraft.item.PickaxeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.PickaxeItem;
+import net.minecraft.world.item.Tier;
 
 public class CustomPickaxeItem extends PickaxeItem {
 
-    public CustomPickaxeItem(IItemTier tier, int attackDamageIn,
+    public CustomPickaxeItem(Tier tier, int attackDamageIn,
                              float attackSpeedIn, Item.Properties builder)
     {
         super(tier, attackDamageIn, attackSpeedIn, builder);

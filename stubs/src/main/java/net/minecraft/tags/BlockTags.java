@@ -12,6 +12,10 @@ public final class BlockTags {
     public static final TagKey<Block> f_13082_ = create(new ResourceLocation("climbable"));
     /** MINEABLE_WITH_PICKAXE */
     public static final TagKey<Block> f_144282_ = create(new ResourceLocation("mineable/pickaxe"));
+    /** MINEABLE_WITH_AXE */
+    public static final TagKey<Block> f_144280_ = create(new ResourceLocation("mineable/axe"));
+    /** MINEABLE_WITH_HOE */
+    public static final TagKey<Block> f_144281_ = create(new ResourceLocation("mineable/hoe"));
 
     private BlockTags() {
     }

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.4 (not the real class): an axe (a digging tool for the blocks tagged mineable/axe).
+package net.minecraft.world.item;
+
+import net.minecraft.tags.BlockTags;
+
+public class AxeItem extends DiggerItem {
+    public AxeItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) {
+        super(attackDamage, attackSpeed, tier, BlockTags.f_144280_, properties);
+    }
+}
