@@ -28,6 +28,7 @@ import com.SoldaLix.StarTrekMod.lists.STMBlockEntities;
 import com.SoldaLix.StarTrekMod.lists.STMContainerMenuTypes;
 import com.SoldaLix.StarTrekMod.lists.STMEntities;
 import com.SoldaLix.StarTrekMod.lists.STMItems;
+import com.SoldaLix.StarTrekMod.lists.STMWoodTypes;
 import com.SoldaLix.StarTrekMod.util.STMKeyBinds;
 import com.SoldaLix.StarTrekMod.world.inventory.DeflectorEmitterWirelessPowerTransmitterContainerMenu;
 import com.SoldaLix.StarTrekMod.world.inventory.LightWirelessPowerTransmitterContainerMenu;
@@ -43,6 +44,7 @@ import com.SoldaLix.StarTrekMod.world.item.PhaserRiflePowerPackItem;
 import com.SoldaLix.StarTrekMod.world.item.TricorderItem;
 
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.renderer.Sheets;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.client.renderer.blockentity.HangingSignRenderer;
 import net.minecraft.client.renderer.blockentity.SignRenderer;
@@ -141,6 +143,9 @@ public class ModEventHandler {
 					(stack, level, living, seed) -> {
 						return PhaserRiflePowerPackItem.hasEnergy(stack) ? 1.0f : 0.0f;
 					});
+
+			Sheets.addWoodType(STMWoodTypes.DURANIUM);
+			Sheets.addWoodType(STMWoodTypes.DARK_DURANIUM);
 
 		});
 

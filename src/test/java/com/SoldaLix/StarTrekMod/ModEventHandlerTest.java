@@ -20,6 +20,8 @@ import com.SoldaLix.StarTrekMod.world.item.Hands;
 import com.SoldaLix.StarTrekMod.world.item.PhaserItem;
 import com.SoldaLix.StarTrekMod.world.item.PhaserRifleItem;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -31,15 +33,21 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.Sheets;
 import net.minecraft.client.renderer.blockentity.HangingSignRenderer;
 import net.minecraft.client.renderer.blockentity.SignRenderer;
 import net.minecraft.client.renderer.item.ClampedItemPropertyFunction;
 import net.minecraft.client.renderer.item.ItemProperties;
 import net.minecraft.client.renderer.item.ItemPropertyFunction;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.client.model.geometry.GeometryLoaderManager;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 
@@ -109,5 +117,24 @@ class ModEventHandlerTest {
 		assertEquals(1.0F, property(STMItems.PHASER_POWER_PACK.get(), "has_power", pack, player));
 		pack.getCapability(ForgeCapabilities.ENERGY).ifPresent(energy -> ((ICustomEnergyStorage) energy).setEnergy(0));
 		assertEquals(0.0F, property(STMItems.PHASER_POWER_PACK.get(), "has_power", pack, player));
+	}
+
+	@Test
+	void aDuraniumSignAndHangingSignPlacedByAPlayerAreDrawnWithTheirWoodsMaterials() {
+		TestServer host = TestServer.startClient();
+		ServerPlayer player = host.player("Quark", 0, 0.5, 64, -3.5);
+		BlockPos stone = new BlockPos(0, 64, 0);
+		host.overworld().m_46597_(stone, Blocks.STONE.m_49966_());
+		TestServer.click(player, new ItemStack(STMItems.DURANIUM_SIGN.get()), stone, Direction.UP);
+		TestServer.click(player, new ItemStack(STMItems.DURANIUM_HANGING_SIGN.get()), stone, Direction.DOWN);
+		Minecraft client = Minecraft.m_91087_();
+		client.connect(player);
+
+		MultiBufferSource.BufferSource buffers = client.m_91269_().m_110104_();
+		buffers.clearDrawn();
+		client.m_167982_().m_112267_(client.f_91073_.m_7702_(stone.m_7494_()), 1.0F, new PoseStack(), buffers);
+		client.m_167982_().m_112267_(client.f_91073_.m_7702_(stone.m_7495_()), 1.0F, new PoseStack(), buffers);
+		buffers.m_109911_();
+		assertEquals(8, buffers.getDrawn(RenderType.m_110458_(Sheets.SIGN_SHEET)).size());
 	}
 }

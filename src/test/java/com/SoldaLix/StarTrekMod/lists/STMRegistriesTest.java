@@ -14,10 +14,14 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.decoration.PaintingVariant;
 import net.minecraft.world.item.HangingSignItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.SignItem;
@@ -56,6 +60,15 @@ class STMRegistriesTest {
 		assertRegistered(45, STMBlockEntities.BLOCK_ENTITIES, ForgeRegistries.BLOCK_ENTITY_TYPES);
 		assertRegistered(7, STMContainerMenuTypes.CONTAINER_TYPES, ForgeRegistries.MENU_TYPES);
 		assertEquals(15, SimpleChannel.byName(new ResourceLocation("stm", "main_channel")).getMessageTypes().size());
+	}
+
+	@Test
+	void theModsTenPaintingsAreInThePlaceableTagThatAPlayersPaintingPicksFrom() {
+		TestServer.start();
+		TagKey<PaintingVariant> placeable = TagKey.create(Registries.PAINTING_VARIANT, new ResourceLocation("placeable"));
+		List<PaintingVariant> inTag = new ArrayList<>();
+		BuiltInRegistries.PAINTING_VARIANT.m_206058_(placeable).forEach(holder -> inTag.add(holder.value()));
+		assertEquals(STMPaintingVariants.PAINTING_VARIANTS.getEntries().stream().map(RegistryObject::get).toList(), inTag);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): a registry of named entries.
 package net.minecraft.core;
 
+import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 
@@ -8,6 +9,8 @@ import javax.annotation.Nullable;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.tags.TagKey;
+import net.minecraft.tags.TagLoader;
 
 public interface Registry<T> extends Iterable<T> {
     ResourceKey<? extends Registry<T>> key();
@@ -32,6 +35,13 @@ public interface Registry<T> extends Iterable<T> {
 
     default Holder.Reference<T> getHolderOrThrow(ResourceKey<T> key) {
         return m_246971_(key);
+    }
+
+    /** getTagOrEmpty: the entries of the tag as the data's tag files give it; none for a tag that did not load. */
+    default Iterable<Holder<T>> m_206058_(TagKey<T> tag) {
+        Set<T> members = TagLoader.members(this, tag);
+        return members == null ? List.of() : members.stream()
+                .<Holder<T>>map(value -> m_246971_(ResourceKey.m_135785_(key(), getKey(value)))).toList();
     }
 
     /** asLookup */

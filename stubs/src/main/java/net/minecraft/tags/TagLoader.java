@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.4 (not the real class): the block tags, read from every data/{namespace}/tags/blocks/{path}.json on the class path and bound to the block registry.
+// Stand-in for Minecraft 1.20.4 (not the real class): the tags of the block and painting-variant registries, read from every data/{namespace}/tags/{blocks or painting_variant}/{path}.json on the class path and bound to the registry.
 package net.minecraft.tags;
 
 import java.net.URL;
@@ -13,25 +13,30 @@ import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import javax.annotation.Nullable;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.ClasspathData;
 import net.minecraft.world.level.block.Block;
 
 public final class TagLoader {
-    private static final String DIRECTORY = "tags/blocks";
+    private static final Map<ResourceKey<?>, TagLoader> LOADERS = new HashMap<>();
 
-    private static Map<ResourceLocation, Set<Block>> bound;
-    private static Map<ResourceLocation, String> failed;
-    /** The number of registered blocks when the tags were bound: they are bound again if blocks were registered since. */
-    private static int boundForBlocks = -1;
+    private final String directory;
+    private Map<ResourceLocation, Set<Object>> bound;
+    private Map<ResourceLocation, String> failed;
+    /** The number of registered entries when the tags were bound: they are bound again if entries were registered since. */
+    private int boundForEntries = -1;
 
-    private TagLoader() {
+    private TagLoader(String directory) {
+        this.directory = directory;
     }
 
     /**
@@ -43,17 +48,31 @@ public final class TagLoader {
         if (!tag.registry().equals(Registries.f_256747_)) {
             throw new IllegalArgumentException("Not a block tag: " + tag);
         }
-        Registry<Block> blocks = BuiltInRegistries.f_256975_;
-        if (bound == null || blocks.keySet().size() != boundForBlocks) {
-            bind(blocks);
-        }
-        Set<Block> members = bound.get(tag.location());
+        TagLoader loader = loader(BuiltInRegistries.f_256975_);
+        Set<Block> members = members(BuiltInRegistries.f_256975_, tag);
         if (members == null) {
-            String reason = failed.get(tag.location());
+            String reason = loader.failed.get(tag.location());
             throw new IllegalStateException(reason != null ? reason : "Unknown tag " + tag + ": no file data/"
-                    + tag.location().m_135827_() + "/" + DIRECTORY + "/" + tag.location().m_135815_() + ".json on the class path");
+                    + tag.location().m_135827_() + "/" + loader.directory + "/" + tag.location().m_135815_() + ".json on the class path");
         }
         return members.contains(block);
+    }
+
+    /** The entries of the registry's tag, or null if no file defines it or it names entries or tags that do not exist. */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> Set<T> members(Registry<T> registry, TagKey<T> tag) {
+        TagLoader loader = loader(registry);
+        if (loader.bound == null || registry.keySet().size() != loader.boundForEntries) {
+            loader.bind((Registry<Object>) registry);
+        }
+        return (Set<T>) loader.bound.get(tag.location());
+    }
+
+    /** The tags of the block registry are in tags/blocks, those of the others in tags/{registry name}. */
+    private static synchronized TagLoader loader(Registry<?> registry) {
+        return LOADERS.computeIfAbsent(registry.key(), key -> new TagLoader(key.equals(Registries.f_256747_) ? "tags/blocks"
+                : "tags/" + key.m_135782_().m_135815_()));
     }
 
     private record Entry(ResourceLocation id, boolean isTag, boolean required) {
@@ -63,20 +82,20 @@ public final class TagLoader {
         }
     }
 
-    private static void bind(Registry<Block> blocks) {
+    private void bind(Registry<Object> registry) {
         Map<ResourceLocation, List<Entry>> files = read();
         bound = new HashMap<>();
         failed = new HashMap<>();
         for (ResourceLocation id : files.keySet()) {
-            build(id, files, blocks, new ArrayDeque<>());
+            build(id, files, registry, new ArrayDeque<>());
         }
-        boundForBlocks = blocks.keySet().size();
+        boundForEntries = registry.keySet().size();
     }
 
     /** The entries of each tag: its files in class path order, each adding its "values" ("replace": true drops those before). */
-    private static Map<ResourceLocation, List<Entry>> read() {
+    private Map<ResourceLocation, List<Entry>> read() {
         Map<ResourceLocation, List<Entry>> tags = new LinkedHashMap<>();
-        for (Map.Entry<ResourceLocation, List<URL>> tag : ClasspathData.listJson(DIRECTORY).entrySet()) {
+        for (Map.Entry<ResourceLocation, List<URL>> tag : ClasspathData.listJson(directory).entrySet()) {
             List<Entry> entries = new ArrayList<>();
             for (URL url : tag.getValue()) {
                 try {
@@ -116,8 +135,8 @@ public final class TagLoader {
         return new Entry(new ResourceLocation(isTag ? id.substring(1) : id), isTag, required);
     }
 
-    /** The blocks of a tag, or null (with the reason in failed) if it names missing blocks or tags. */
-    private static Set<Block> build(ResourceLocation id, Map<ResourceLocation, List<Entry>> files, Registry<Block> blocks,
+    /** The entries of a tag, or null (with the reason in failed) if it names missing entries or tags. */
+    private Set<Object> build(ResourceLocation id, Map<ResourceLocation, List<Entry>> files, Registry<Object> registry,
             Deque<ResourceLocation> building) {
         if (bound.containsKey(id)) {
             return bound.get(id);
@@ -126,21 +145,21 @@ public final class TagLoader {
             return null;
         }
         building.push(id);
-        Set<Block> members = new LinkedHashSet<>();
+        Set<Object> members = new LinkedHashSet<>();
         List<Entry> missing = new ArrayList<>();
         for (Entry entry : files.get(id)) {
             if (entry.isTag()) {
-                Set<Block> included = null;
+                Set<Object> included = null;
                 if (files.containsKey(entry.id()) && !building.contains(entry.id())) {
-                    included = build(entry.id(), files, blocks, building);
+                    included = build(entry.id(), files, registry, building);
                 }
                 if (included != null) {
                     members.addAll(included);
                 } else if (entry.required()) {
                     missing.add(entry);
                 }
-            } else if (blocks.containsKey(entry.id())) {
-                members.add(blocks.get(entry.id()));
+            } else if (registry.containsKey(entry.id())) {
+                members.add(registry.get(entry.id()));
             } else if (entry.required()) {
                 missing.add(entry);
             }

@@ -52,7 +52,7 @@ public class MedicalCoilBlock extends AbstractEnergyLightableBlock {
 	}
 
 	// When powered, add the heal effect to any player/mob nearby, within a 4x1x4 area around the block.
-	public void m_213897_(BlockState state, ServerLevel worldIn, BlockPos pos, RandomSource random) {
+	public void m_213898_(BlockState state, ServerLevel worldIn, BlockPos pos, RandomSource random) {
 		if (state.m_61143_(HAS_POWER)) {
 			double AABB_X1 = pos.m_123341_() - 1.5D;
 			double AABB_Y1 = pos.m_123342_();

@@ -17,13 +17,16 @@ import net.minecraft.world.level.block.Blocks;
 class MedicalCoilBlockTest {
 	private static final BlockPos COIL = new BlockPos(0, 64, 0);
 
-	/** The level's random tick picks the coil, as it does now and then for a block that ticks randomly. */
-	private static void randomTick(ServerLevel level) {
-		level.m_8055_(COIL).randomTick(level, COIL, level.random);
+	/** Ticks until the patient is healed, or for 20000 ticks: the level's random ticks pick the coil about every 1365 ticks. */
+	private static void tickUntilHealed(TestServer host, ServerPlayer patient) {
+		float health = patient.m_21223_();
+		for (int i = 0; i < 20000 && patient.m_21223_() == health; i++) {
+			host.tick(1);
+		}
 	}
 
 	@Test
-	void aPoweredMedicalCoilLightsUpAndItsTickHealsThoseBesideIt() {
+	void aPoweredMedicalCoilLightsUpAndItsRandomTickHealsThoseBesideIt() {
 		TestServer host = TestServer.start();
 		ServerLevel level = host.overworld();
 		ServerPlayer patient = host.player("Crusher", 0, 1.5, 64, 0.5);
@@ -35,8 +38,7 @@ class MedicalCoilBlockTest {
 		host.tick(2);
 		assertTrue(level.m_8055_(COIL).m_61143_(MedicalCoilBlock.HAS_POWER));
 		assertEquals(15, level.m_8055_(COIL).getLightEmission(level, COIL));
-		randomTick(level);
-		host.tick(1);
+		tickUntilHealed(host, patient);
 		assertEquals(13.0F, patient.m_21223_());
 	}
 
@@ -52,9 +54,7 @@ class MedicalCoilBlockTest {
 		for (ServerPlayer player : new ServerPlayer[] {near, far, above}) {
 			player.m_21153_(5.0F);
 		}
-		host.tick(2);
-		randomTick(level);
-		host.tick(1);
+		tickUntilHealed(host, near);
 		assertEquals(13.0F, near.m_21223_());
 		assertEquals(5.0F, far.m_21223_());
 		assertEquals(5.0F, above.m_21223_());
@@ -64,8 +64,7 @@ class MedicalCoilBlockTest {
 		assertFalse(level.m_8055_(COIL).m_61143_(MedicalCoilBlock.HAS_POWER));
 		assertEquals(0, level.m_8055_(COIL).getLightEmission(level, COIL));
 		near.m_21153_(5.0F);
-		randomTick(level);
-		host.tick(1);
+		tickUntilHealed(host, near);
 		assertEquals(5.0F, near.m_21223_());
 	}
 }

@@ -228,9 +228,8 @@ public abstract class BlockBehaviour {
         return player.getDigSpeed(state, pos) / speed / divisor;
     }
 
-    /** randomTick: as in the game, a random tick runs the block's tick. */
-    public void randomTick(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
-        m_213897_(state, level, pos, random);
+    /** randomTick: nothing by default, as in 1.20.4 (a random tick no longer runs the block's tick). */
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
     }
 
     /** tick: a tick scheduled with LevelAccessor.scheduleTick. */
@@ -565,7 +564,7 @@ public abstract class BlockBehaviour {
         }
 
         public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) {
-            owner.randomTick(self(), level, pos, random);
+            owner.m_213898_(self(), level, pos, random);
         }
 
         public void entityInside(Level level, BlockPos pos, Entity entity) {
