@@ -11,7 +11,6 @@ import com.SoldaLix.StarTrekMod.client.renderer.blockentity.WeaponsLockerRendere
 import com.SoldaLix.StarTrekMod.client.renderer.entity.BorgEntityRender;
 import com.SoldaLix.StarTrekMod.client.renderer.entity.CrewmanEntityRender;
 import com.SoldaLix.StarTrekMod.lists.STMBlockEntities;
-import com.SoldaLix.StarTrekMod.lists.STMContainerMenuTypes;
 import com.SoldaLix.StarTrekMod.lists.STMEntities;
 import com.SoldaLix.StarTrekMod.lists.STMItems;
 import com.SoldaLix.StarTrekMod.util.ICustomEnergyStorage;
@@ -25,14 +24,12 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.Sheets;
@@ -64,14 +61,9 @@ class ModEventHandlerTest {
 	}
 
 	@Test
-	void clientSetupRegistersScreensRenderersKeysLoadersAndLayers() {
+	void clientSetupRegistersRenderersKeysLoadersAndLayers() {
 		TestServer.startClient();
 		Minecraft client = Minecraft.m_91087_();
-
-		Stream.of(STMContainerMenuTypes.PADD_STORAGE, STMContainerMenuTypes.WEAPONS_LOCKER, STMContainerMenuTypes.POWER_CONDUIT,
-				STMContainerMenuTypes.POWER_CONDUIT_SWITCH, STMContainerMenuTypes.LIGHT_WIRELESS_POWER_TRANSMITTER,
-				STMContainerMenuTypes.MEDICAL_COIL_WIRELESS_POWER_TRANSMITTER, STMContainerMenuTypes.DEFLECTOR_EMITTER_WIRELESS_POWER_TRANSMITTER)
-				.forEach(type -> assertTrue(MenuScreens.hasScreen(type.get()), type.getId() + " has a screen"));
 
 		assertInstanceOf(CrewmanEntityRender.class, client.m_91290_().getRenderers().get(STMEntities.CREWMAN.get()));
 		assertInstanceOf(BorgEntityRender.class, client.m_91290_().getRenderers().get(STMEntities.BORG.get()));

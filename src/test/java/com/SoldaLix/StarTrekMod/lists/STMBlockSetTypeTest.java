@@ -5,25 +5,19 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.SoldaLix.StarTrekMod.TestServer;
-import com.SoldaLix.StarTrekMod.world.level.block.Hands;
-
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.animal.Pig;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.PressurePlateBlock;
 
 class STMBlockSetTypeTest {
@@ -57,24 +51,5 @@ class STMBlockSetTypeTest {
 		host.tick(20);
 		assertFalse(level.m_8055_(plate).m_61143_(PressurePlateBlock.POWERED));
 		assertEquals(List.of(STMSoundEvents.RANDOM_CONSOLE_BEEP.get()), heard(level));
-	}
-
-	@Test
-	void aPoweredDoorOpensAndClosesByHandWithTheModsDoorSounds() {
-		TestServer host = TestServer.start();
-		ServerLevel level = host.overworld();
-		ServerPlayer player = host.player("Sisko", 0, 0.5, 64, -3.5);
-		BlockPos door = new BlockPos(0, 64, 0);
-		level.m_46597_(door.m_7495_(), Blocks.STONE.m_49966_());
-		Hands.placeOn(player, STMBlocks.DOOR_TYPE1.get(), door.m_7495_());
-		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-		level.soundsPlayed().clear();
-
-		Hands.click(player, door.m_7494_(), Direction.NORTH);
-		assertTrue(level.m_8055_(door).m_61143_(DoorBlock.f_52727_));
-		assertEquals(List.of(STMSoundEvents.BLOCK_DOOR_OPEN.get()), heard(level));
-		Hands.click(player, door, Direction.NORTH);
-		assertFalse(level.m_8055_(door.m_7494_()).m_61143_(DoorBlock.f_52727_));
-		assertEquals(List.of(STMSoundEvents.BLOCK_DOOR_CLOSE.get()), heard(level));
 	}
 }

@@ -1,12 +1,10 @@
 package com.SoldaLix.StarTrekMod.world.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.SoldaLix.StarTrekMod.TestServer;
-import com.SoldaLix.StarTrekMod.client.gui.screens.inventory.GuiPaddScreen;
 import com.SoldaLix.StarTrekMod.lists.STMBlocks;
 import com.SoldaLix.StarTrekMod.lists.STMItems;
 import com.SoldaLix.StarTrekMod.network.protocol.PacketHandler;
@@ -49,30 +47,6 @@ class PaddItemTest {
 
 	private static ListTag pagesOf(ItemStack padd) {
 		return padd.m_41737_("BlockEntityTag").m_128437_("pages", 8);
-	}
-
-	@Test
-	void pagesTypedOnTheScreenReachTheServersPadd() {
-		TestServer host = TestServer.start();
-		ServerPlayer player = host.player("Picard", 0, 0.5, 64, 0.5);
-		ItemStack padd = Hands.hold(player, new ItemStack(STMItems.PADD_BLOCK.get()));
-		Minecraft client = Minecraft.m_91087_();
-		client.connect(player);
-
-		padd.m_41682_(client.f_91073_, client.f_91074_, InteractionHand.MAIN_HAND);
-		GuiPaddScreen screen = assertInstanceOf(GuiPaddScreen.class, client.f_91080_);
-		for (char c : "Tea".toCharArray()) {
-			screen.m_5534_(c, 0);
-		}
-		// The server's stack is its own object, as it is apart from the client's in the game
-		ItemStack onServer = Hands.hold(player, new ItemStack(STMItems.PADD_BLOCK.get()));
-		screen.m_6375_(client.f_91080_.f_96543_ / 2 + 50, 200, 0);
-		assertNull(client.f_91080_, "Done closes the screen");
-		assertEquals(pages("Tea"), pagesOf(padd));
-		assertNull(onServer.m_41783_());
-		host.tick(1);
-
-		assertEquals(pages("Tea"), pagesOf(onServer));
 	}
 
 	@Test

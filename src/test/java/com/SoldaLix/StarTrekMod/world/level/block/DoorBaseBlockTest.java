@@ -38,7 +38,7 @@ class DoorBaseBlockTest {
 	}
 
 	@Test
-	void aPoweredDoorOpensWhileAConsoleButtonBesideItIsPressedWithTheModsSounds() {
+	void aPoweredDoorOpensByHandAndWhileAConsoleButtonBesideItIsPressedWithTheModsSounds() {
 		TestServer host = TestServer.start();
 		ServerLevel level = host.overworld();
 		ServerPlayer player = host.player("OBrien", 0, 0.5, 64, -3.5);
@@ -47,6 +47,11 @@ class DoorBaseBlockTest {
 		level.m_46597_(door.m_7495_(), Blocks.STONE.m_49966_());
 		level.m_46597_(button.m_122029_(), Blocks.STONE.m_49966_());
 		Hands.placeOn(player, STMBlocks.DOOR_TYPE1.get(), door.m_7495_());
+		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		Hands.click(player, door, Direction.NORTH);
+		assertTrue(open(level, door.m_7494_()), "opened by hand");
+		Hands.click(player, door.m_7494_(), Direction.NORTH);
+		assertFalse(open(level, door), "closed by hand");
 		player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(STMBlocks.CONSOLE_TYPE1_BUTTON.get()));
 		Hands.click(player, button.m_122029_(), Direction.WEST);
 		assertTrue(level.m_8055_(door.m_7494_()).m_60713_(STMBlocks.DOOR_TYPE1.get()));

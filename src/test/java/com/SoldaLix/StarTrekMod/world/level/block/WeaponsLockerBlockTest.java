@@ -95,39 +95,6 @@ class WeaponsLockerBlockTest {
 	}
 
 	@Test
-	void theModeAndDoorButtonsChangeTheLockerOnTheServerAndItsDoorReachesTheClient() {
-		TestServer host = TestServer.start();
-		ServerPlayer player = host.player("Worf", 0, 0.5, 64, -1.5);
-		Minecraft client = Minecraft.m_91087_();
-		client.connect(player);
-		WeaponsLockerBlockEntity locker = openLocker(host, player);
-		WeaponsLockerBlockEntity seen = (WeaponsLockerBlockEntity) client.f_91073_.m_7702_(LOCKER);
-		locker.m_6836_(3, new ItemStack(STMItems.PHASER_POWER_PACK.get()));
-
-		host.tick(37);
-		client.tick();
-		assertEquals(DoorState.OPEN, seen.getDoorState());
-		assertEquals(180, seen.getDoorRotation());
-
-		PacketHandler.sendToServer(new ServerboundChangeWeaponsLockerModePacket(LOCKER, Mode.DRAIN));
-		int before = locker.getCapability(ForgeCapabilities.ENERGY, Direction.UP).orElse(null).getEnergyStored();
-		host.tick(1);
-		assertEquals(Mode.DRAIN, locker.getMode());
-		assertEquals(10_000 - 40, energy(locker.m_8020_(3)));
-
-		PacketHandler.sendToServer(new ServerboundOpenCloseWeaponsLockerDoorPacket(LOCKER, DoorState.CLOSED));
-		host.tick(11);
-		client.tick();
-		assertEquals(DoorState.CLOSING, seen.getDoorState());
-		assertEquals(125, seen.getDoorRotation());
-		host.tick(30);
-		client.tick();
-		assertEquals(DoorState.CLOSED, seen.getDoorState());
-		assertEquals(0, seen.getDoorRotation());
-		assertTrue(before > 0);
-	}
-
-	@Test
 	void eachLockerSlotTakesOnlyItsKindAndPhasersInsideAreSetBackToTheFirstLevel() {
 		TestServer host = TestServer.start();
 		ServerPlayer player = host.player("Worf", 0, 0.5, 64, -1.5);

@@ -43,6 +43,8 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.DirectionalBlock;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.capabilities.ForgeCapabilities;
+import net.minecraftforge.energy.IEnergyStorage;
 
 class ContainerScreensTest {
 	private static final int ESCAPE = 256;
@@ -91,7 +93,7 @@ class ContainerScreensTest {
 	}
 
 	@Test
-	void theWeaponsLockerButtonsSetTheModeAndCloseTheDoor() {
+	void theWeaponsLockerButtonsSetTheModeAndCloseTheDoorWhichTheClientSees() {
 		TestServer host = TestServer.startClient();
 		ServerLevel level = host.overworld();
 		ServerPlayer player = host.player("Worf", 0, 0.5, 64, -3.5);
@@ -100,6 +102,7 @@ class ContainerScreensTest {
 		BlockPos pos = new BlockPos(0, 64, 0);
 		level.m_46597_(pos, STMBlocks.WEAPONS_LOCKER.get().m_49966_().m_61124_(HorizontalDirectionalBlock.f_54117_, Direction.NORTH));
 		WeaponsLockerBlockEntity locker = (WeaponsLockerBlockEntity) level.m_7702_(pos);
+		locker.m_6836_(3, new ItemStack(STMItems.PHASER_POWER_PACK.get()));
 
 		Screen screen = open(player, pos, false);
 		assertEquals(WeaponsLockerBlockEntity.DoorState.OPENING, locker.getDoorState(), "opening the locker opens its door");
@@ -111,6 +114,7 @@ class ContainerScreensTest {
 		assertEquals(WeaponsLockerBlockEntity.Mode.DRAIN, drain.m_130066_(WeaponsLockerBlockEntity.Mode.class));
 		host.tick(1);
 		assertEquals(WeaponsLockerBlockEntity.Mode.DRAIN, locker.getMode());
+		assertEquals(10_000 - 40, locker.m_8020_(3).getCapability(ForgeCapabilities.ENERGY).map(IEnergyStorage::getEnergyStored).orElse(-1), "an empty locker drains the pack");
 		assertFalse(widget(screen, "weapons_locker.gui.button.modedrain").f_93623_);
 		assertTrue(widget(screen, "weapons_locker.gui.button.modecharge").f_93623_);
 
@@ -131,6 +135,11 @@ class ContainerScreensTest {
 		assertNull(player.f_36096_);
 		host.tick(1);
 		assertEquals(WeaponsLockerBlockEntity.DoorState.CLOSING, locker.getDoorState());
+		host.tick(40);
+		client.tick();
+		WeaponsLockerBlockEntity seen = (WeaponsLockerBlockEntity) client.f_91073_.m_7702_(pos);
+		assertEquals(WeaponsLockerBlockEntity.DoorState.CLOSED, seen.getDoorState(), "the door reaches the client");
+		assertEquals(0, seen.getDoorRotation());
 	}
 
 	@Test

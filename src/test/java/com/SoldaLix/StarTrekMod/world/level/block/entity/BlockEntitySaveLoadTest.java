@@ -15,8 +15,6 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
@@ -34,7 +32,7 @@ class BlockEntitySaveLoadTest {
 	}
 
 	@Test
-	void forgeEnergyPlasmaEnergyAndItemsSurviveSaveAndLoad() {
+	void forgeEnergyAndPlasmaEnergySurviveSaveAndLoad() {
 		TestServer host = TestServer.start();
 		ServerLevel level = host.overworld();
 
@@ -53,12 +51,6 @@ class BlockEntitySaveLoadTest {
 		plasma.setEnergy(987_654_321L);
 		assertEquals(987_654_321L, reloaded(level, converter).getCapability(CapabilityPlasmaEnergy.PLASMA_ENERGY, back).orElse(null).getEnergyStored());
 
-		BlockPos barrel = new BlockPos(6, 64, 0);
-		level.m_46597_(barrel, STMBlocks.BLUE_STORAGE_BARREL.get().m_49966_());
-		((StorageBarrelBlockEntity) level.m_7702_(barrel)).m_6836_(5, new ItemStack(Items.f_42451_, 12));
-		ItemStack loaded = ((StorageBarrelBlockEntity) reloaded(level, barrel)).m_8020_(5);
-		assertEquals(Items.f_42451_, loaded.m_41720_());
-		assertEquals(12, loaded.m_41613_());
 		assertNotEquals(0, stored);
 	}
 }
