@@ -10,7 +10,6 @@ import com.mojang.brigadier.tree.LiteralCommandNode;
 import com.mojang.brigadier.tree.RootCommandNode;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -18,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 public class CommandDispatcher<S> {
-    public static final String ARGUMENT_SEPARATOR = " ";
     public static final char ARGUMENT_SEPARATOR_CHAR = ' ';
 
     private final RootCommandNode<S> root;
@@ -36,18 +34,6 @@ public class CommandDispatcher<S> {
         LiteralCommandNode<S> build = command.build();
         root.addChild(build);
         return build;
-    }
-
-    public void setConsumer(ResultConsumer<S> consumer) {
-        this.consumer = consumer;
-    }
-
-    public int execute(String input, S source) throws CommandSyntaxException {
-        return execute(new StringReader(input), source);
-    }
-
-    public int execute(StringReader input, S source) throws CommandSyntaxException {
-        return execute(parse(input, source));
     }
 
     public int execute(ParseResults<S> parse) throws CommandSyntaxException {
@@ -199,23 +185,6 @@ public class CommandDispatcher<S> {
         return root;
     }
 
-    public Collection<String> getPath(CommandNode<S> target) {
-        List<List<CommandNode<S>>> paths = new ArrayList<>();
-        addPaths(root, paths, new ArrayList<>());
-        for (List<CommandNode<S>> path : paths) {
-            if (path.get(path.size() - 1) == target) {
-                List<String> result = new ArrayList<>(path.size());
-                for (CommandNode<S> node : path) {
-                    if (node != root) {
-                        result.add(node.getName());
-                    }
-                }
-                return result;
-            }
-        }
-        return Collections.emptyList();
-    }
-
     private void addPaths(CommandNode<S> node, List<List<CommandNode<S>>> result, List<CommandNode<S>> parents) {
         List<CommandNode<S>> current = new ArrayList<>(parents);
         current.add(node);
@@ -223,16 +192,5 @@ public class CommandDispatcher<S> {
         for (CommandNode<S> child : node.getChildren()) {
             addPaths(child, result, current);
         }
-    }
-
-    public CommandNode<S> findNode(Collection<String> path) {
-        CommandNode<S> node = root;
-        for (String name : path) {
-            node = node.getChild(name);
-            if (node == null) {
-                return null;
-            }
-        }
-        return node;
     }
 }

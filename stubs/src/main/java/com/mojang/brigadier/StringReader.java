@@ -32,23 +32,8 @@ public class StringReader implements ImmutableStringReader {
     }
 
     @Override
-    public int getRemainingLength() {
-        return string.length() - cursor;
-    }
-
-    @Override
-    public int getTotalLength() {
-        return string.length();
-    }
-
-    @Override
     public int getCursor() {
         return cursor;
-    }
-
-    @Override
-    public String getRead() {
-        return string.substring(0, cursor);
     }
 
     @Override
@@ -69,11 +54,6 @@ public class StringReader implements ImmutableStringReader {
     @Override
     public char peek() {
         return string.charAt(cursor);
-    }
-
-    @Override
-    public char peek(int offset) {
-        return string.charAt(cursor + offset);
     }
 
     public char read() {
@@ -136,19 +116,9 @@ public class StringReader implements ImmutableStringReader {
                 CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerInvalidInt());
     }
 
-    public long readLong() throws CommandSyntaxException {
-        return readNumber(Long::parseLong, CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedLong(),
-                CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerInvalidLong());
-    }
-
     public double readDouble() throws CommandSyntaxException {
         return readNumber(Double::parseDouble, CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedDouble(),
                 CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerInvalidDouble());
-    }
-
-    public float readFloat() throws CommandSyntaxException {
-        return readNumber(Float::parseFloat, CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedFloat(),
-                CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerInvalidFloat());
     }
 
     public String readUnquotedString() {
@@ -157,18 +127,6 @@ public class StringReader implements ImmutableStringReader {
             skip();
         }
         return string.substring(start, cursor);
-    }
-
-    public String readQuotedString() throws CommandSyntaxException {
-        if (!canRead()) {
-            return "";
-        }
-        char quote = peek();
-        if (!isQuotedStringStart(quote)) {
-            throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.readerExpectedStartOfQuote().createWithContext(this);
-        }
-        skip();
-        return readStringUntil(quote);
     }
 
     public String readStringUntil(char terminator) throws CommandSyntaxException {

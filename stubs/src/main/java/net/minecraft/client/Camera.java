@@ -21,10 +21,4 @@ public class Camera {
     public Vec3 m_90583_() {
         return position;
     }
-
-    /** getEntity */
-    @Nullable
-    public Entity m_90592_() {
-        return entity;
-    }
 }

@@ -73,35 +73,8 @@ public class KeyMapping implements Comparable<KeyMapping> {
         return true;
     }
 
-    /** isDown */
-    public boolean m_90857_() {
-        return isDown && keyConflictContext.isActive() && keyModifier.isActive(keyConflictContext);
-    }
-
     public boolean isActiveAndMatches(InputConstants.Key key) {
         return key.equals(this.key) && keyConflictContext.isActive() && keyModifier.isActive(keyConflictContext);
-    }
-
-    /** getName */
-    public String m_90860_() {
-        return name;
-    }
-
-    /** getCategory */
-    public String m_90858_() {
-        return category;
-    }
-
-    public InputConstants.Key getKey() {
-        return key;
-    }
-
-    public IKeyConflictContext getKeyConflictContext() {
-        return keyConflictContext;
-    }
-
-    public KeyModifier getKeyModifier() {
-        return keyModifier;
     }
 
     @Override

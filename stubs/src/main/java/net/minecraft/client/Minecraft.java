@@ -162,11 +162,6 @@ public class Minecraft {
         return itemRenderer;
     }
 
-    /** getModelManager */
-    public ModelManager m_91304_() {
-        return modelManager;
-    }
-
     /** getEntityModels */
     public EntityModelSet m_167973_() {
         return entityModels;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.4 (not the real class): the client's options: key mappings, camera type, render distance (default 12 chunks), the operator items tab.
+// Stand-in for Minecraft 1.20.4 (not the real class): the client's options: key mappings, camera type, render distance (default 12 chunks).
 package net.minecraft.client;
 
 import java.util.Arrays;
@@ -8,8 +8,6 @@ public class Options {
     public KeyMapping[] f_92059_ = new KeyMapping[0];
     private CameraType cameraType = CameraType.FIRST_PERSON;
     private int renderDistance = 12;
-    /** Whether the operator-only items show in the creative tabs (off by default, as in the game). */
-    public boolean operatorItemsTab;
 
     /** getCameraType */
     public CameraType m_92176_() {
@@ -24,10 +22,6 @@ public class Options {
     /** getEffectiveRenderDistance */
     public int m_193772_() {
         return renderDistance;
-    }
-
-    public void setRenderDistance(int chunks) {
-        this.renderDistance = chunks;
     }
 
     public void addKeyMapping(KeyMapping mapping) {

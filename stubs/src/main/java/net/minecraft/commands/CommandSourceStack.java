@@ -12,7 +12,6 @@ import net.minecraft.commands.arguments.EntityAnchorArgument;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.Vec2;
 import net.minecraft.world.phys.Vec3;
@@ -54,14 +53,6 @@ public class CommandSourceStack {
         return level == this.level ? this : new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, textName, displayName, server, entity, anchor);
     }
 
-    public CommandSourceStack m_81329_(Entity entity) {
-        return entity == this.entity ? this : new CommandSourceStack(source, worldPosition, rotation, level, permissionLevel, entity.m_7755_().getString(), entity.m_5446_(), server, entity, anchor);
-    }
-
-    public CommandSourceStack m_81348_(Vec3 position) {
-        return position.equals(worldPosition) ? this : new CommandSourceStack(source, position, rotation, level, permissionLevel, textName, displayName, server, entity, anchor);
-    }
-
     public boolean m_6761_(int level) {
         return permissionLevel >= level;
     }
@@ -94,19 +85,8 @@ public class CommandSourceStack {
         return entity;
     }
 
-    public ServerPlayer m_81375_() throws CommandSyntaxException {
-        if (entity instanceof ServerPlayer player) {
-            return player;
-        }
-        throw f_81286_.create();
-    }
-
     public EntityAnchorArgument.Anchor m_81378_() {
         return anchor;
-    }
-
-    public String m_81368_() {
-        return textName;
     }
 
     public Component m_81357_() {

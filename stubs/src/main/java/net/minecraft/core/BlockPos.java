@@ -9,11 +9,6 @@ public class BlockPos extends Vec3i {
     /** ZERO */
     public static final BlockPos f_121853_ = new BlockPos(0, 0, 0);
 
-    private static final int PACKED_XZ_BITS = 26;
-    private static final int PACKED_Y_BITS = 12;
-    private static final int Z_OFFSET = PACKED_Y_BITS;
-    private static final int X_OFFSET = PACKED_Y_BITS + PACKED_XZ_BITS;
-
     public BlockPos(int x, int y, int z) {
         super(x, y, z);
     }
@@ -27,34 +22,14 @@ public class BlockPos extends Vec3i {
         return new BlockPos(Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z));
     }
 
-    public static int getX(long packed) {
-        return (int) (packed << (64 - X_OFFSET - PACKED_XZ_BITS) >> (64 - PACKED_XZ_BITS));
-    }
-
-    public static int getY(long packed) {
-        return (int) (packed << (64 - PACKED_Y_BITS) >> (64 - PACKED_Y_BITS));
-    }
-
-    public static int getZ(long packed) {
-        return (int) (packed << (64 - Z_OFFSET - PACKED_XZ_BITS) >> (64 - PACKED_XZ_BITS));
-    }
-
     /** offset(int, int, int) */
     public BlockPos m_7918_(int dx, int dy, int dz) {
         return new BlockPos(m_123341_() + dx, m_123342_() + dy, m_123343_() + dz);
     }
 
-    public BlockPos offset(int dx, int dy, int dz) {
-        return m_7918_(dx, dy, dz);
-    }
-
     /** offset(Vec3i) */
     public BlockPos m_121955_(Vec3i v) {
         return m_7918_(v.m_123341_(), v.m_123342_(), v.m_123343_());
-    }
-
-    public BlockPos offset(Vec3i v) {
-        return m_121955_(v);
     }
 
     /** relative(Direction) */
@@ -71,25 +46,9 @@ public class BlockPos extends Vec3i {
         return m_7918_(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n);
     }
 
-    public BlockPos relative(Direction d, int n) {
-        return m_5484_(d, n);
-    }
-
-    public BlockPos relative(Direction.Axis axis, int n) {
-        return m_7918_(axis == Direction.Axis.X ? n : 0, axis == Direction.Axis.Y ? n : 0, axis == Direction.Axis.Z ? n : 0);
-    }
-
     /** above */
     public BlockPos m_7494_() {
         return m_5484_(Direction.UP, 1);
-    }
-
-    public BlockPos above() {
-        return m_7494_();
-    }
-
-    public BlockPos above(int n) {
-        return m_5484_(Direction.UP, n);
     }
 
     /** below */
@@ -97,25 +56,9 @@ public class BlockPos extends Vec3i {
         return m_5484_(Direction.DOWN, 1);
     }
 
-    public BlockPos below() {
-        return m_7495_();
-    }
-
-    public BlockPos below(int n) {
-        return m_5484_(Direction.DOWN, n);
-    }
-
     /** north */
     public BlockPos m_122012_() {
         return m_5484_(Direction.NORTH, 1);
-    }
-
-    public BlockPos north() {
-        return m_122012_();
-    }
-
-    public BlockPos north(int n) {
-        return m_5484_(Direction.NORTH, n);
     }
 
     /** south */
@@ -123,38 +66,14 @@ public class BlockPos extends Vec3i {
         return m_5484_(Direction.SOUTH, 1);
     }
 
-    public BlockPos south() {
-        return m_122019_();
-    }
-
-    public BlockPos south(int n) {
-        return m_5484_(Direction.SOUTH, n);
-    }
-
     /** west */
     public BlockPos m_122024_() {
         return m_5484_(Direction.WEST, 1);
     }
 
-    public BlockPos west() {
-        return m_122024_();
-    }
-
-    public BlockPos west(int n) {
-        return m_5484_(Direction.WEST, n);
-    }
-
     /** east */
     public BlockPos m_122029_() {
         return m_5484_(Direction.EAST, 1);
-    }
-
-    public BlockPos east() {
-        return m_122029_();
-    }
-
-    public BlockPos east(int n) {
-        return m_5484_(Direction.EAST, n);
     }
 
     /** atY: the same column at another height. */
@@ -165,10 +84,6 @@ public class BlockPos extends Vec3i {
     /** immutable: this position, or an immutable copy of a mutable one. */
     public BlockPos m_7949_() {
         return this;
-    }
-
-    public BlockPos immutable() {
-        return m_7949_();
     }
 
     /** betweenClosed: every position in the box spanned by the two corners (any order), x fastest, then y, then z. */
@@ -222,22 +137,6 @@ public class BlockPos extends Vec3i {
             setY(y);
             setZ(z);
             return this;
-        }
-
-        public MutableBlockPos set(int x, int y, int z) {
-            return m_122178_(x, y, z);
-        }
-
-        public MutableBlockPos set(double x, double y, double z) {
-            return m_122178_(Mth.m_14107_(x), Mth.m_14107_(y), Mth.m_14107_(z));
-        }
-
-        public MutableBlockPos set(Vec3i v) {
-            return m_122178_(v.m_123341_(), v.m_123342_(), v.m_123343_());
-        }
-
-        public MutableBlockPos set(long packed) {
-            return m_122178_(getX(packed), getY(packed), getZ(packed));
         }
 
         @Override

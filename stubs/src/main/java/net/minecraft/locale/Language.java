@@ -54,10 +54,6 @@ public class Language {
         return entries.containsKey(key);
     }
 
-    public String getOrDefault(String key) {
-        return entries.getOrDefault(key, key);
-    }
-
     public String format(String key, Object[] args) {
         String pattern = entries.get(key);
         if (pattern == null) {

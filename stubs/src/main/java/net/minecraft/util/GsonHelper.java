@@ -1,12 +1,9 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): reading members of JSON objects, failing with a clear message when one is missing or of the wrong kind.
 package net.minecraft.util;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSyntaxException;
-
-import java.io.Reader;
 
 public class GsonHelper {
     /** getAsJsonObject */
@@ -31,14 +28,5 @@ public class GsonHelper {
             throw new JsonSyntaxException("Expected " + name + " to be a string, was " + element);
         }
         return element.getAsString();
-    }
-
-    /** fromJson */
-    public static <T> T m_13776_(Gson gson, Reader reader, Class<T> type) {
-        T value = gson.fromJson(reader, type);
-        if (value == null) {
-            throw new JsonSyntaxException("EOF");
-        }
-        return value;
     }
 }

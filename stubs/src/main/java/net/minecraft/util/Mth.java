@@ -41,10 +41,6 @@ public final class Mth {
         return Math.min(Math.max(value, min), max);
     }
 
-    public static long clamp(long value, long min, long max) {
-        return Math.min(Math.max(value, min), max);
-    }
-
     /** clamp(float) */
     public static float m_14036_(float value, float min, float max) {
         return value < min ? min : Math.min(value, max);
@@ -60,17 +56,6 @@ public final class Mth {
             f += 360.0F;
         }
         return f;
-    }
-
-    public static int wrapDegrees(int degrees) {
-        int i = degrees % 360;
-        if (i >= 180) {
-            i -= 360;
-        }
-        if (i < -180) {
-            i += 360;
-        }
-        return i;
     }
 
     /** lerp(float) */

@@ -17,9 +17,6 @@ public interface Container extends Clearable {
     /** removeItem: takes up to amount off the stack in the slot. */
     ItemStack m_7407_(int slot, int amount);
 
-    /** removeItemNoUpdate: takes the whole stack out of the slot. */
-    ItemStack m_8016_(int slot);
-
     /** setItem */
     void m_6836_(int slot, ItemStack stack);
 
@@ -40,10 +37,5 @@ public interface Container extends Clearable {
 
     /** stopOpen: a player closed a menu on the container. */
     default void m_5785_(Player player) {
-    }
-
-    /** canPlaceItem: whether the stack may go into the slot (automation included). */
-    default boolean m_7013_(int slot, ItemStack stack) {
-        return true;
     }
 }

@@ -17,14 +17,6 @@ public class ContainerHelper {
         return items.get(slot).m_41620_(amount);
     }
 
-    /** takeItem: empties the slot and gives back what was in it. */
-    public static ItemStack m_18966_(List<ItemStack> items, int slot) {
-        if (slot < 0 || slot >= items.size()) {
-            return ItemStack.f_41583_;
-        }
-        return items.set(slot, ItemStack.f_41583_);
-    }
-
     /** saveAllItems: each non-empty stack with its "Slot" byte in the "Items" list; the list is written when not empty or when asked to always. */
     public static CompoundTag m_18976_(CompoundTag tag, NonNullList<ItemStack> items, boolean alwaysPutTag) {
         ListTag list = new ListTag();

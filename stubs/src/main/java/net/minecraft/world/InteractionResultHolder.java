@@ -15,11 +15,6 @@ public class InteractionResultHolder<T> {
         return result;
     }
 
-    /** getObject */
-    public T m_19095_() {
-        return object;
-    }
-
     /** consume */
     public static <T> InteractionResultHolder<T> m_19096_(T object) {
         return new InteractionResultHolder<>(InteractionResult.CONSUME, object);

@@ -37,11 +37,6 @@ public class SimpleContainer implements Container {
     }
 
     @Override
-    public ItemStack m_8016_(int slot) {
-        return ContainerHelper.m_18966_(items, slot);
-    }
-
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         items.set(slot, stack);
         if (!stack.m_41619_() && stack.m_41613_() > m_6893_()) {

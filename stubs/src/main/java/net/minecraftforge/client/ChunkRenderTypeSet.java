@@ -17,14 +17,6 @@ public final class ChunkRenderTypeSet implements Iterable<RenderType> {
         this.types = types;
     }
 
-    public static ChunkRenderTypeSet none() {
-        return NONE;
-    }
-
-    public static ChunkRenderTypeSet all() {
-        return of(RenderType.m_110451_(), RenderType.m_110457_(), RenderType.m_110463_(), RenderType.m_110466_());
-    }
-
     public static ChunkRenderTypeSet of(RenderType... renderTypes) {
         return new ChunkRenderTypeSet(new LinkedHashSet<>(List.of(renderTypes)));
     }

@@ -41,11 +41,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         }
     }
 
-    @Override
-    public boolean isLoaded() {
-        return loaded;
-    }
-
     /** Each value is taken from the map when present and valid, otherwise its default. */
     @Override
     public synchronized void acceptConfig(Map<String, Object> read) {
@@ -137,26 +132,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         return null;
     }
 
-    private static Object coerce(Object raw, Class<?> type) {
-        if (type.isInstance(raw)) {
-            return raw;
-        }
-        if (type.isEnum()) {
-            return enumConstant(type, raw);
-        }
-        Long whole = integral(raw);
-        if (type == Integer.class && whole != null && whole == whole.intValue()) {
-            return whole.intValue();
-        }
-        if (type == Long.class && whole != null) {
-            return whole;
-        }
-        if (type == Double.class && raw instanceof Number number) {
-            return number.doubleValue();
-        }
-        return null;
-    }
-
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
@@ -165,20 +140,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
         public Builder comment(String comment) {
             this.comment = comment;
-            return this;
-        }
-
-        public Builder comment(String... lines) {
-            return comment(String.join("\n", lines));
-        }
-
-        /** Language keys only matter to config screens, which the stand-in has none of. */
-        public Builder translation(String translationKey) {
-            return this;
-        }
-
-        /** Restart flags only matter to config screens, which the stand-in has none of. */
-        public Builder worldRestart() {
             return this;
         }
 
@@ -207,14 +168,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             return this;
         }
 
-        public <T> ConfigValue<T> define(String path, T defaultValue) {
-            Objects.requireNonNull(defaultValue, "defaultValue");
-            Class<?> type = defaultValue instanceof Enum<?> e ? e.getDeclaringClass() : defaultValue.getClass();
-            @SuppressWarnings("unchecked")
-            Function<Object, T> converter = raw -> (T) coerce(raw, type);
-            return add(new ConfigValue<>(fullPath(path), defaultValue, converter));
-        }
-
         public BooleanValue define(String path, boolean defaultValue) {
             return add(new BooleanValue(fullPath(path), defaultValue));
         }
@@ -225,10 +178,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
 
         public LongValue defineInRange(String path, long defaultValue, long min, long max) {
             return add(new LongValue(fullPath(path), defaultValue, min, max));
-        }
-
-        public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return add(new DoubleValue(fullPath(path), defaultValue, min, max));
         }
 
         public <V extends Enum<V>> EnumValue<V> defineEnum(String path, V defaultValue) {

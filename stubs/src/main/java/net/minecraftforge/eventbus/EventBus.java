@@ -101,11 +101,6 @@ public class EventBus implements IEventBus {
     }
 
     @Override
-    public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-        addListener(priority, false, consumer);
-    }
-
-    @Override
     public <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Consumer<T> consumer) {
         Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, consumer.getClass());
         if (type == TypeResolver.Unknown.class) {
@@ -133,11 +128,6 @@ public class EventBus implements IEventBus {
         }
         list.add(at, listener);
         listeners = list.toArray(new Listener[0]);
-    }
-
-    @Override
-    public synchronized void unregister(Object object) {
-        listeners = Arrays.stream(listeners).filter(l -> l.owner != object).toArray(Listener[]::new);
     }
 
     @Override

@@ -1,8 +1,5 @@
-// Stand-in for Forge 49 (not the real class): an item handler whose slots can also be set directly.
+// Stand-in for Forge 49 (not the real class): the item handler whose slots can also be set directly (nothing here reads or sets them, so it has no members).
 package net.minecraftforge.items;
 
-import net.minecraft.world.item.ItemStack;
-
 public interface IItemHandlerModifiable extends IItemHandler {
-    void setStackInSlot(int slot, ItemStack stack);
 }

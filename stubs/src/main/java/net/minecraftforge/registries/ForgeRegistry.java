@@ -1,10 +1,7 @@
 // Stand-in for Forge 49 (not the real class): Forge's view of one of the game's registries.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Iterator;
-import java.util.Set;
 
 import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.Registry;
@@ -43,18 +40,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public ResourceLocation getKey(V value) {
         return registry.getKey(value);
-    }
-
-    @Override
-    public Set<ResourceLocation> getKeys() {
-        return registry.keySet();
-    }
-
-    @Override
-    public Collection<V> getValues() {
-        Collection<V> values = new ArrayList<>();
-        registry.forEach(values::add);
-        return values;
     }
 
     @Override

@@ -1,9 +1,6 @@
 // Stand-in for Forge 49 (not the real class): a registry as Forge presents it to mods.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
-import java.util.Set;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.Registry;
@@ -22,8 +19,4 @@ public interface IForgeRegistry<V> extends Iterable<V> {
 
     @Nullable
     ResourceLocation getKey(V value);
-
-    Set<ResourceLocation> getKeys();
-
-    Collection<V> getValues();
 }

@@ -34,21 +34,6 @@ public class InputConstants {
             this.value = value;
         }
 
-        /** getType */
-        public Type m_84868_() {
-            return type;
-        }
-
-        /** getValue */
-        public int m_84873_() {
-            return value;
-        }
-
-        /** getName */
-        public String m_84874_() {
-            return name;
-        }
-
         @Override
         public boolean equals(Object o) {
             return o instanceof Key other && type == other.type && value == other.value;

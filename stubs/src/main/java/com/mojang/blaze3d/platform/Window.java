@@ -19,9 +19,4 @@ public class Window {
     public int m_85446_() {
         return guiScaledHeight;
     }
-
-    /** getWindow: the native handle (none here). */
-    public long m_85439_() {
-        return 0L;
-    }
 }

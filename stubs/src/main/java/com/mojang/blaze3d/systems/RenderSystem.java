@@ -42,7 +42,4 @@ public final class RenderSystem {
 
     public static void setShaderTexture(int unit, ResourceLocation texture) {
     }
-
-    public static void lineWidth(float width) {
-    }
 }

@@ -31,11 +31,6 @@ public class BufferBuilder implements VertexConsumer {
         vertices.clear();
     }
 
-    /** building */
-    public boolean m_85732_() {
-        return building;
-    }
-
     /** end: the primitives are handed to the GPU (here: the vertices stay readable until the next begin). */
     public void end() {
         if (!building) {
@@ -89,14 +84,6 @@ public class BufferBuilder implements VertexConsumer {
         color = -1;
         u = 0.0F;
         v = 0.0F;
-    }
-
-    public VertexFormat getFormat() {
-        return format;
-    }
-
-    public VertexFormat.Mode getMode() {
-        return mode;
     }
 
     /** The vertices written since the last begin. */

@@ -1,9 +1,7 @@
 // Stand-in for com.mojang blaze3d (not the real class): where vertices are written, one attribute call after another, ended by endVertex.
 package com.mojang.blaze3d.vertex;
 
-import org.joml.Matrix3f;
 import org.joml.Matrix4f;
-import org.joml.Vector3f;
 import org.joml.Vector4f;
 
 public interface VertexConsumer {
@@ -33,11 +31,6 @@ public interface VertexConsumer {
         return m_6122_((int) (red * 255.0F), (int) (green * 255.0F), (int) (blue * 255.0F), (int) (alpha * 255.0F));
     }
 
-    /** color(int argb) */
-    default VertexConsumer m_193479_(int argb) {
-        return m_6122_(argb >> 16 & 255, argb >> 8 & 255, argb & 255, argb >>> 24);
-    }
-
     /** uv2(packed light) */
     default VertexConsumer m_85969_(int packedLight) {
         return m_7120_(packedLight & 0xFFFF, packedLight >> 16 & 0xFFFF);
@@ -52,12 +45,6 @@ public interface VertexConsumer {
     default VertexConsumer m_252986_(Matrix4f pose, float x, float y, float z) {
         Vector4f position = pose.transform(new Vector4f(x, y, z, 1.0F));
         return m_5483_(position.x(), position.y(), position.z());
-    }
-
-    /** normal(Matrix3f, x, y, z): the normal through the pose's normal matrix. */
-    default VertexConsumer m_252939_(Matrix3f normal, float x, float y, float z) {
-        Vector3f transformed = normal.transform(new Vector3f(x, y, z));
-        return m_5601_(transformed.x(), transformed.y(), transformed.z());
     }
 
     /** vertex: a whole entity vertex at once. */

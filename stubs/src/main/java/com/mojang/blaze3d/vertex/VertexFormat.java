@@ -10,11 +10,6 @@ public class VertexFormat {
         this.elements = List.copyOf(elements);
     }
 
-    /** The attribute names, in order (Position, Color, UV0...). */
-    public List<String> getElementAttributeNames() {
-        return elements;
-    }
-
     @Override
     public String toString() {
         return "format" + elements;

@@ -2,25 +2,11 @@
 package com.mojang.brigadier.exceptions;
 
 public interface BuiltInExceptionProvider {
-    Dynamic2CommandExceptionType floatTooLow();
-
-    Dynamic2CommandExceptionType floatTooHigh();
-
-    Dynamic2CommandExceptionType doubleTooLow();
-
-    Dynamic2CommandExceptionType doubleTooHigh();
-
     Dynamic2CommandExceptionType integerTooLow();
 
     Dynamic2CommandExceptionType integerTooHigh();
 
-    Dynamic2CommandExceptionType longTooLow();
-
-    Dynamic2CommandExceptionType longTooHigh();
-
     DynamicCommandExceptionType literalIncorrect();
-
-    SimpleCommandExceptionType readerExpectedStartOfQuote();
 
     SimpleCommandExceptionType readerExpectedEndOfQuote();
 
@@ -32,17 +18,9 @@ public interface BuiltInExceptionProvider {
 
     SimpleCommandExceptionType readerExpectedInt();
 
-    DynamicCommandExceptionType readerInvalidLong();
-
-    SimpleCommandExceptionType readerExpectedLong();
-
     DynamicCommandExceptionType readerInvalidDouble();
 
     SimpleCommandExceptionType readerExpectedDouble();
-
-    DynamicCommandExceptionType readerInvalidFloat();
-
-    SimpleCommandExceptionType readerExpectedFloat();
 
     SimpleCommandExceptionType readerExpectedBool();
 

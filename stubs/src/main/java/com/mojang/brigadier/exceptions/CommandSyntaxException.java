@@ -53,10 +53,6 @@ public class CommandSyntaxException extends Exception {
         return sb.toString();
     }
 
-    public CommandExceptionType getType() {
-        return type;
-    }
-
     public String getInput() {
         return input;
     }

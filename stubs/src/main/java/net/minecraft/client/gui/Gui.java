@@ -11,10 +11,6 @@ public class Gui {
         this.f_92986_ = minecraft;
     }
 
-    /** render */
-    public void m_280421_(GuiGraphics guiGraphics, float partialTick) {
-    }
-
     /** getFont */
     public Font m_93082_() {
         return f_92986_.f_91062_;

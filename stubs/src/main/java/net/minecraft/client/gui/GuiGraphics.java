@@ -40,9 +40,4 @@ public class GuiGraphics {
     /** A filled rectangle: corners and ARGB colour. */
     public record Fill(int minX, int minY, int maxX, int maxY, int color) {
     }
-
-    /** The texts drawn so far, as shown (translated). */
-    public List<String> getDrawnTexts() {
-        return drawnTexts;
-    }
 }

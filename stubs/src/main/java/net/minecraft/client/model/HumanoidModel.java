@@ -18,7 +18,7 @@ import net.minecraft.util.Mth;
 import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
 
-public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> implements ArmedModel, HeadedModel {
+public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> implements ArmedModel {
     private static final float DEG = (float) Math.PI / 180.0F;
     /** head */
     public final ModelPart f_102808_;
@@ -40,8 +40,6 @@ public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> i
     public ArmPose f_102816_ = ArmPose.EMPTY;
     /** crouching */
     public boolean f_102817_;
-    /** swimAmount */
-    public float f_102818_;
 
     public HumanoidModel(ModelPart root) {
         this(root, RenderType::m_110458_);
@@ -111,29 +109,9 @@ public class HumanoidModel<T extends LivingEntity> extends AgeableListModel<T> i
         }
     }
 
-    /** copyPropertiesTo: the poses too. */
-    public void m_102872_(HumanoidModel<T> other) {
-        super.m_102624_(other);
-        other.f_102815_ = this.f_102815_;
-        other.f_102816_ = this.f_102816_;
-        other.f_102817_ = this.f_102817_;
-        other.f_102808_.m_104315_(this.f_102808_);
-        other.f_102809_.m_104315_(this.f_102809_);
-        other.f_102810_.m_104315_(this.f_102810_);
-        other.f_102811_.m_104315_(this.f_102811_);
-        other.f_102812_.m_104315_(this.f_102812_);
-        other.f_102813_.m_104315_(this.f_102813_);
-        other.f_102814_.m_104315_(this.f_102814_);
-    }
-
     @Override
     public void m_6002_(HumanoidArm arm, PoseStack poseStack) {
         (arm == HumanoidArm.LEFT ? f_102812_ : f_102811_).m_104299_(poseStack);
-    }
-
-    @Override
-    public ModelPart m_5585_() {
-        return f_102808_;
     }
 
     public enum ArmPose {

@@ -15,9 +15,4 @@ public class ItemBlockRenderTypes {
     public static ChunkRenderTypeSet getRenderLayers(BlockState state) {
         return BLOCK_RENDER_TYPES.getOrDefault(state.m_60734_(), ChunkRenderTypeSet.of(RenderType.m_110451_()));
     }
-
-    /** Forge's setRenderLayer */
-    public static void setRenderLayer(Block block, RenderType type) {
-        BLOCK_RENDER_TYPES.put(block, ChunkRenderTypeSet.of(type));
-    }
 }

@@ -10,11 +10,6 @@ import java.util.List;
 import java.util.Map;
 
 public interface MultiBufferSource {
-    /** immediate */
-    static BufferSource m_109898_(BufferBuilder builder) {
-        return new BufferSource(builder, Map.of());
-    }
-
     /** getBuffer */
     VertexConsumer m_6299_(RenderType renderType);
 
@@ -57,11 +52,6 @@ public interface MultiBufferSource {
         /** The vertices drawn with the type since the last clearDrawn. */
         public List<BufferBuilder.Vertex> getDrawn(RenderType renderType) {
             return List.copyOf(drawn.getOrDefault(renderType, List.of()));
-        }
-
-        /** The render types drawn since the last clearDrawn, in order. */
-        public List<RenderType> getDrawnTypes() {
-            return List.copyOf(drawn.keySet());
         }
 
         public void clearDrawn() {

@@ -68,11 +68,6 @@ public class OutlineBufferSource implements MultiBufferSource {
         };
     }
 
-    /** endOutlineBatch */
-    public void m_109928_() {
-        outlines.m_109911_();
-    }
-
     /** The outlines drawn so far, by render type. */
     public MultiBufferSource.BufferSource getOutlines() {
         return outlines;

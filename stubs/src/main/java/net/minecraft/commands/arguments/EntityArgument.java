@@ -7,15 +7,12 @@ import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
-import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.arguments.selector.EntitySelector;
 import net.minecraft.commands.arguments.selector.EntitySelectorParser;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 
 public class EntityArgument implements ArgumentType<EntitySelector> {
@@ -41,14 +38,6 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
         return new EntityArgument(false, false);
     }
 
-    public static EntityArgument m_91466_() {
-        return new EntityArgument(true, true);
-    }
-
-    public static EntityArgument m_91470_() {
-        return new EntityArgument(false, true);
-    }
-
     public static Entity m_91452_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
         return context.getArgument(name, EntitySelector.class).findSingleEntity(context.getSource());
     }
@@ -59,27 +48,6 @@ public class EntityArgument implements ArgumentType<EntitySelector> {
             throw f_91439_.create();
         }
         return found;
-    }
-
-    public static ServerPlayer m_91474_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-        Entity entity = context.getArgument(name, EntitySelector.class).findEntities(context.getSource()).stream().findFirst().orElse(null);
-        if (!(entity instanceof ServerPlayer player)) {
-            throw f_91440_.create();
-        }
-        return player;
-    }
-
-    public static Collection<ServerPlayer> m_91477_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
-        List<ServerPlayer> players = new ArrayList<>();
-        for (Entity entity : context.getArgument(name, EntitySelector.class).findEntities(context.getSource())) {
-            if (entity instanceof ServerPlayer player) {
-                players.add(player);
-            }
-        }
-        if (players.isEmpty()) {
-            throw f_91440_.create();
-        }
-        return players;
     }
 
     @Override

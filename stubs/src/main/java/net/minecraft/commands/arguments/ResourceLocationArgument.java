@@ -3,7 +3,6 @@ package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
-import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 
@@ -16,10 +15,6 @@ public class ResourceLocationArgument implements ArgumentType<ResourceLocation> 
 
     public static ResourceLocationArgument id() {
         return new ResourceLocationArgument();
-    }
-
-    public static ResourceLocation getId(CommandContext<?> context, String name) {
-        return context.getArgument(name, ResourceLocation.class);
     }
 
     public static ResourceLocation read(StringReader reader) throws CommandSyntaxException {

@@ -32,16 +32,8 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public ChatFormatting getFormatting() {
-        return formatting;
-    }
-
     public String getKey() {
         return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
     }
 
     @Override

@@ -1,14 +1,10 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): an entity's values that the server keeps in step with clients; a change marks them dirty.
 package net.minecraft.network.syncher;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.TreeMap;
-
-import javax.annotation.Nullable;
 
 import net.minecraft.world.entity.Entity;
 
@@ -83,28 +79,6 @@ public class SynchedEntityData {
         return item;
     }
 
-    /** isDirty */
-    public boolean m_135352_() {
-        return isDirty;
-    }
-
-    /** packDirty: the changed values (copied), clearing their dirty marks; null when nothing changed. */
-    @Nullable
-    public List<DataValue<?>> m_135378_() {
-        if (!isDirty) {
-            return null;
-        }
-        List<DataValue<?>> values = new ArrayList<>();
-        for (DataItem<?> item : items.values()) {
-            if (item.dirty) {
-                item.dirty = false;
-                values.add(item.value());
-            }
-        }
-        isDirty = false;
-        return values;
-    }
-
     private static final class DataItem<T> {
         final EntityDataAccessor<T> accessor;
         T value;
@@ -113,10 +87,6 @@ public class SynchedEntityData {
         DataItem(EntityDataAccessor<T> accessor, T value) {
             this.accessor = accessor;
             this.value = value;
-        }
-
-        DataValue<T> value() {
-            return new DataValue<>(accessor.m_135015_(), accessor.m_135016_(), accessor.m_135016_().m_7020_(value));
         }
     }
 

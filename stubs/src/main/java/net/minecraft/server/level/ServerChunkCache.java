@@ -15,8 +15,4 @@ public class ServerChunkCache {
     public <T> void m_8387_(TicketType<T> type, ChunkPos pos, int distance, T value) {
         tickets.add(new Ticket(type, pos, distance, value));
     }
-
-    public List<Ticket> getTickets() {
-        return tickets;
-    }
 }

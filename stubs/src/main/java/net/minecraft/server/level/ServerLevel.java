@@ -17,7 +17,6 @@ import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.world.Difficulty;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
@@ -142,16 +141,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         m_7967_(entity);
     }
 
-    /** getDifficulty: the dedicated server's default (server.properties difficulty=easy); the stand-in has no way to change it. */
-    public Difficulty m_46791_() {
-        return Difficulty.EASY;
-    }
-
-    /** getCurrentDifficultyAt: the level's difficulty raised by its age and the moon (the stand-in keeps no time spent per chunk). */
+    /** getCurrentDifficultyAt: the difficulty a mob spawned here is handed. */
     public DifficultyInstance m_6436_(BlockPos pos) {
-        float[] moonBrightness = {1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F};
-        int moonPhase = (int) (m_46467_() / 24000L % 8L);
-        return new DifficultyInstance(m_46791_(), m_46467_(), 0L, moonBrightness[moonPhase]);
+        return new DifficultyInstance();
     }
 
     @Nullable

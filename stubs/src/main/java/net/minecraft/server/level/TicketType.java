@@ -12,10 +12,6 @@ public class TicketType<T> {
         this.timeout = timeout;
     }
 
-    public long m_9467_() {
-        return timeout;
-    }
-
     @Override
     public String toString() {
         return name;

@@ -29,16 +29,8 @@ public class ServerGamePacketListenerImpl {
         f_9743_.m_7678_(x, y, z, yRot, xRot);
     }
 
-    public Set<RelativeMovement> getLastTeleportRelatives() {
-        return lastTeleportRelatives;
-    }
-
     /** send: the stand-in client takes no vanilla packets; they are kept in the order sent. */
     public void m_141995_(Packet<?> packet) {
         sentPackets.add(packet);
-    }
-
-    public List<Packet<?>> getSentPackets() {
-        return sentPackets;
     }
 }

@@ -16,10 +16,6 @@ public class PlayerList {
         player.m_284548_().m_7967_(player);
     }
 
-    public List<ServerPlayer> m_11314_() {
-        return players;
-    }
-
     @Nullable
     public ServerPlayer m_11255_(String name) {
         for (ServerPlayer player : players) {

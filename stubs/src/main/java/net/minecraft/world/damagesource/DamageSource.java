@@ -33,12 +33,6 @@ public class DamageSource {
         return causingEntity;
     }
 
-    /** getDirectEntity: the entity that dealt the damage (the arrow, the attacker). */
-    @Nullable
-    public Entity m_7640_() {
-        return directEntity;
-    }
-
     @Override
     public String toString() {
         return "DamageSource (" + getMsgId() + ")";

@@ -10,11 +10,6 @@ public class MobEffect {
         this.instantaneous = instantaneous;
     }
 
-    /** isInstantenous: acts once, on the first tick. */
-    public boolean m_8093_() {
-        return instantaneous;
-    }
-
     /** isDurationEffectTick: whether it acts this tick; an instant effect acts while it has time left. */
     public boolean m_6584_(int duration, int amplifier) {
         return instantaneous && duration >= 1;

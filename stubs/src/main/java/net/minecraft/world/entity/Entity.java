@@ -217,11 +217,6 @@ public abstract class Entity {
         return invisible;
     }
 
-    /** setInvisible */
-    public void m_6842_(boolean invisible) {
-        this.invisible = invisible;
-    }
-
     /** isVisuallySwimming: in the swimming pose. */
     public boolean m_6067_() {
         return m_20089_() == Pose.SWIMMING;
@@ -277,11 +272,6 @@ public abstract class Entity {
         return wasTouchingWater;
     }
 
-    /** isSwimming */
-    public boolean m_6069_() {
-        return swimming;
-    }
-
     /** setSwimming */
     public void m_20282_(boolean swimming) {
         this.swimming = swimming;
@@ -317,11 +307,6 @@ public abstract class Entity {
         if (remainingFireTicks < ticks) {
             m_7311_(ticks);
         }
-    }
-
-    /** getRemainingFireTicks */
-    public int m_20094_() {
-        return remainingFireTicks;
     }
 
     /** setRemainingFireTicks */
@@ -471,11 +456,6 @@ public abstract class Entity {
         return vehicle != null;
     }
 
-    public boolean m_7998_(Entity vehicle, boolean force) {
-        this.vehicle = vehicle;
-        return true;
-    }
-
     public void m_8127_() {
         this.vehicle = null;
     }
@@ -501,10 +481,6 @@ public abstract class Entity {
 
     public Component m_5446_() {
         return m_7755_();
-    }
-
-    public void m_6593_(@Nullable Component name) {
-        this.customName = name;
     }
 
     public boolean m_213877_() {
@@ -556,12 +532,6 @@ public abstract class Entity {
         }
         m_7380_(tag);
         return tag;
-    }
-
-    public boolean m_20223_(CompoundTag tag) {
-        tag.m_128359_("id", EntityType.m_20613_(type).toString());
-        m_20240_(tag);
-        return true;
     }
 
     public void m_20258_(CompoundTag tag) {

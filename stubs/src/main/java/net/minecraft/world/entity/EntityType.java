@@ -64,11 +64,6 @@ public class EntityType<T extends Entity> {
         return Component.m_237115_(m_20675_());
     }
 
-    /** getCategory */
-    public MobCategory m_20674_() {
-        return category;
-    }
-
     public float m_20678_() {
         return width;
     }
@@ -79,21 +74,6 @@ public class EntityType<T extends Entity> {
 
     public boolean m_20654_() {
         return canSummon;
-    }
-
-    /** Forge: how far (in chunks) clients are sent this entity. */
-    public int getTrackingRange() {
-        return trackingRange;
-    }
-
-    /** Forge: every how many ticks clients get this entity's position. */
-    public int getUpdateInterval() {
-        return updateInterval;
-    }
-
-    /** Forge: whether clients get this entity's motion. */
-    public boolean trackDeltas() {
-        return trackDeltas;
     }
 
     @Override

@@ -232,12 +232,6 @@ public abstract class LivingEntity extends Entity {
         this.lastHurtByMobTimestamp = f_19797_;
     }
 
-    /** The player who hurt this entity in the last 100 ticks, if any. */
-    @Nullable
-    public Player getLastHurtByPlayer() {
-        return lastHurtByPlayer;
-    }
-
     public void setLastHurtByPlayer(@Nullable Player player) {
         this.lastHurtByPlayer = player;
         this.f_20889_ = f_19797_;
@@ -431,20 +425,10 @@ public abstract class LivingEntity extends Entity {
         return current.m_19558_(effect);
     }
 
-    /** hasEffect */
-    public boolean m_21023_(MobEffect effect) {
-        return activeEffects.containsKey(effect);
-    }
-
     /** getEffect */
     @Nullable
     public MobEffectInstance m_21124_(MobEffect effect) {
         return activeEffects.get(effect);
-    }
-
-    /** removeEffect */
-    public boolean m_21195_(MobEffect effect) {
-        return activeEffects.remove(effect) != null;
     }
 
     /** Each tick: every effect acts if due and counts down; on the server, effects whose time is up are removed. */
@@ -560,16 +544,8 @@ public abstract class LivingEntity extends Entity {
         return fallFlying;
     }
 
-    public void setFallFlying(boolean fallFlying) {
-        this.fallFlying = fallFlying;
-    }
-
     public boolean m_5803_() {
         return sleepingPos.isPresent();
-    }
-
-    public void m_5802_(BlockPos pos) {
-        this.sleepingPos = Optional.of(pos);
     }
 
     public void m_5796_() {

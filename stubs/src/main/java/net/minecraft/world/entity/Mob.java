@@ -160,11 +160,6 @@ public abstract class Mob extends LivingEntity {
         this.aggressive = aggressive;
     }
 
-    /** isAggressive */
-    public boolean m_5912_() {
-        return aggressive;
-    }
-
     /** setSpeed: also walks forward at that speed. */
     @Override
     public void m_7910_(float speed) {
@@ -220,11 +215,6 @@ public abstract class Mob extends LivingEntity {
         pathfindingMalus.put(type, malus);
     }
 
-    public float getPathfindingMalus(BlockPathTypes type) {
-        Float malus = pathfindingMalus.get(type);
-        return malus != null ? malus : type.getMalus();
-    }
-
     // ---- interaction ----
 
     @Override
@@ -247,18 +237,9 @@ public abstract class Mob extends LivingEntity {
         this.canPickUpLoot = canPickUpLoot;
     }
 
-    public boolean canPickUpLoot() {
-        return canPickUpLoot;
-    }
-
     /** setPersistenceRequired */
     public void m_21530_() {
         this.persistenceRequired = true;
-    }
-
-    /** isPersistenceRequired */
-    public boolean m_21532_() {
-        return persistenceRequired;
     }
 
     // ---- home restriction ----
@@ -274,16 +255,8 @@ public abstract class Mob extends LivingEntity {
         return restrictCenter;
     }
 
-    public float getRestrictRadius() {
-        return restrictRadius;
-    }
-
     public boolean hasRestriction() {
         return restrictRadius != -1.0F;
-    }
-
-    public void clearRestriction() {
-        this.restrictRadius = -1.0F;
     }
 
     public boolean isWithinRestriction() {

@@ -195,11 +195,6 @@ public abstract class AbstractContainerMenu {
     private SlotAccess carriedAccess() {
         return new SlotAccess() {
             @Override
-            public ItemStack m_142196_() {
-                return m_142621_();
-            }
-
-            @Override
             public boolean m_142104_(ItemStack stack) {
                 m_142503_(stack);
                 return true;

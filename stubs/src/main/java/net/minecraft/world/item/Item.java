@@ -74,21 +74,6 @@ public class Item implements ItemLike {
         return maxStackSize;
     }
 
-    /** getMaxDamage */
-    public int m_41462_() {
-        return maxDamage;
-    }
-
-    /** isFireResistant */
-    public boolean m_41475_() {
-        return fireResistant;
-    }
-
-    /** getRarity */
-    public Rarity m_41460_(ItemStack stack) {
-        return rarity;
-    }
-
     /** isEdible: the stand-in's items have no food properties. */
     public boolean m_41472_() {
         return false;

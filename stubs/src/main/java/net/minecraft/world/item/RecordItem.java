@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.4 (not the real class): a music disc (Forge: its sound given by a supplier, read when played).
+// Stand-in for Minecraft 1.20.4 (not the real class): a music disc (Forge: its sound given by a supplier).
 package net.minecraft.world.item;
 
 import java.util.function.Supplier;
@@ -15,18 +15,5 @@ public class RecordItem extends Item {
         this.analogOutput = comparatorValue;
         this.sound = soundSupplier;
         this.lengthInTicks = lengthInTicks;
-    }
-
-    /** The comparator signal of a jukebox playing it. */
-    public int getAnalogOutput() {
-        return analogOutput;
-    }
-
-    public SoundEvent getSound() {
-        return sound.get();
-    }
-
-    public int getLengthInTicks() {
-        return lengthInTicks;
     }
 }

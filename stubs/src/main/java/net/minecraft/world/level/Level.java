@@ -304,18 +304,6 @@ public abstract class Level implements LevelAccessor {
         return false;
     }
 
-    /** getBestNeighborSignal: the strongest power a neighbour gives the block. */
-    public int m_277086_(BlockPos pos) {
-        int signal = 0;
-        for (Direction direction : Direction.values()) {
-            signal = Math.max(signal, getSignal(pos.m_121945_(direction), direction));
-            if (signal >= 15) {
-                return 15;
-            }
-        }
-        return signal;
-    }
-
     // ---- block entities ----
 
     @Override
@@ -420,16 +408,6 @@ public abstract class Level implements LevelAccessor {
 
     public void removeEntity(Entity entity) {
         entities.remove(entity.m_20148_(), entity);
-    }
-
-    @Nullable
-    public Entity m_6815_(int id) {
-        for (Entity entity : entities.values()) {
-            if (entity.m_19879_() == id) {
-                return entity;
-            }
-        }
-        return null;
     }
 
     @Nullable

@@ -43,11 +43,6 @@ public class BlockHitResult extends HitResult {
         return miss ? Type.MISS : Type.BLOCK;
     }
 
-    /** Whether the ray started inside the shape. */
-    public boolean isInside() {
-        return inside;
-    }
-
     @Override
     public String toString() {
         return "BlockHitResult{" + m_6662_() + " " + blockPos + " " + direction + " at " + location + "}";

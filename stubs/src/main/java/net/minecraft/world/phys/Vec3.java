@@ -82,10 +82,6 @@ public class Vec3 {
         return new Vec3(f_82479_ * fx, f_82480_ * fy, f_82481_ * fz);
     }
 
-    public Vec3 multiply(Vec3 v) {
-        return m_82542_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
     /** normalize: unit length, or ZERO for a near-zero vector. */
     public Vec3 m_82541_() {
         double len = m_82553_();

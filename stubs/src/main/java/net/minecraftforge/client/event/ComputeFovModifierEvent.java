@@ -15,10 +15,6 @@ public class ComputeFovModifierEvent extends Event {
         this.newFovModifier = fovModifier;
     }
 
-    public Player getPlayer() {
-        return player;
-    }
-
     public float getFovModifier() {
         return fovModifier;
     }

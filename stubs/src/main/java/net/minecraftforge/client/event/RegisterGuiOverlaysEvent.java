@@ -27,13 +27,4 @@ public class RegisterGuiOverlaysEvent extends Event implements IModBusEvent {
         }
         orderedOverlays.add(key);
     }
-
-    /** Drawn before all the others. */
-    public void registerBelowAll(String id, IGuiOverlay overlay) {
-        ResourceLocation key = new ResourceLocation(ModLoadingContext.get().getActiveNamespace(), id);
-        if (overlays.putIfAbsent(key, overlay) != null) {
-            throw new IllegalStateException("Overlay already registered: " + key);
-        }
-        orderedOverlays.add(0, key);
-    }
 }

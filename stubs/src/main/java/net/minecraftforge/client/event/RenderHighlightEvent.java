@@ -34,16 +34,8 @@ public abstract class RenderHighlightEvent extends Event {
         return target;
     }
 
-    public float getPartialTick() {
-        return partialTick;
-    }
-
     public PoseStack getPoseStack() {
         return poseStack;
-    }
-
-    public MultiBufferSource getMultiBufferSource() {
-        return multiBufferSource;
     }
 
     @Cancelable

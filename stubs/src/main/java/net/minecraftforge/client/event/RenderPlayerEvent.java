@@ -29,20 +29,8 @@ public abstract class RenderPlayerEvent extends PlayerEvent {
         return renderer;
     }
 
-    public float getPartialTick() {
-        return partialTick;
-    }
-
     public PoseStack getPoseStack() {
         return poseStack;
-    }
-
-    public MultiBufferSource getMultiBufferSource() {
-        return multiBufferSource;
-    }
-
-    public int getPackedLight() {
-        return packedLight;
     }
 
     @Cancelable

@@ -8,7 +8,6 @@ import javax.annotation.Nullable;
 import net.minecraft.client.renderer.ItemBlockRenderTypes;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.block.model.BakedQuad;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
@@ -27,9 +26,5 @@ public interface IForgeBakedModel {
 
     default ChunkRenderTypeSet getRenderTypes(BlockState state, RandomSource rand, ModelData data) {
         return ItemBlockRenderTypes.getRenderLayers(state);
-    }
-
-    default TextureAtlasSprite getParticleIcon(ModelData data) {
-        return self().m_6160_();
     }
 }

@@ -14,11 +14,6 @@ public final class Capability<T> {
         return name;
     }
 
-    /** True once the type was registered (RegisterCapabilitiesEvent, or Forge's own capabilities). */
-    public boolean isRegistered() {
-        return registered;
-    }
-
     void markRegistered() {
         this.registered = true;
     }

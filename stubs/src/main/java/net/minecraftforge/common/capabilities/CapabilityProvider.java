@@ -1,8 +1,6 @@
 // Stand-in for Forge 49 (not the real class): base of what carries capabilities (ItemStack, BlockEntity): the provider it was given, saved under "Parent".
 package net.minecraftforge.common.capabilities;
 
-import java.util.Objects;
-
 import javax.annotation.Nullable;
 
 import net.minecraft.core.Direction;
@@ -46,11 +44,6 @@ public abstract class CapabilityProvider<B> implements ICapabilityProvider {
         if (capabilities instanceof INBTSerializable<?> serializable && saved.m_128441_(PARENT)) {
             ((INBTSerializable<Tag>) serializable).deserializeNBT(saved.m_128423_(PARENT));
         }
-    }
-
-    /** Whether both carry the same saved capabilities (two stacks only stack when they do). */
-    public final boolean areCapsCompatible(CapabilityProvider<B> other) {
-        return Objects.equals(serializeCaps(), other.serializeCaps());
     }
 
     /** The object is gone (a removed block entity): it hands out no capability until revived. */

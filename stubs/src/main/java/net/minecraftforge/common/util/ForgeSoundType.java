@@ -24,27 +24,7 @@ public class ForgeSoundType extends SoundType {
     }
 
     @Override
-    public SoundEvent getBreakSound() {
-        return breakSound.get();
-    }
-
-    @Override
     public SoundEvent getStepSound() {
         return stepSound.get();
-    }
-
-    @Override
-    public SoundEvent getPlaceSound() {
-        return placeSound.get();
-    }
-
-    @Override
-    public SoundEvent getHitSound() {
-        return hitSound.get();
-    }
-
-    @Override
-    public SoundEvent getFallSound() {
-        return fallSound.get();
     }
 }

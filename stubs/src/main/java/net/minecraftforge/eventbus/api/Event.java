@@ -32,19 +32,6 @@ public class Event {
         canceled = cancel;
     }
 
-    /** True when the event class (or a superclass) is annotated @Event.HasResult. */
-    public boolean hasResult() {
-        return HAS_RESULT.get(getClass());
-    }
-
-    public Result getResult() {
-        return result;
-    }
-
-    public void setResult(Result value) {
-        result = value;
-    }
-
     public enum Result {
         DENY,
         DEFAULT,

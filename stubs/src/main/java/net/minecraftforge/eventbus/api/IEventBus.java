@@ -9,14 +9,9 @@ public interface IEventBus {
 
     <T extends Event> void addListener(Consumer<T> consumer);
 
-    <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
-
     <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Consumer<T> consumer);
 
     <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer);
-
-    /** Removes what register(object) or addListener(object) added. */
-    void unregister(Object object);
 
     /** Calls the listeners for the event; returns whether it ended up canceled. */
     boolean post(Event event);

@@ -4,8 +4,6 @@ package net.minecraftforge.fml.config;
 import java.util.Map;
 
 public interface IConfigSpec<T extends IConfigSpec<T>> {
-    boolean isLoaded();
-
     /** Takes the values read from the config file, keyed by dotted path ("power.core_mini_block.capacity"). */
     void acceptConfig(Map<String, Object> values);
 }

@@ -78,11 +78,6 @@ public abstract class AbstractWidget implements GuiEventListener, Renderable {
         this.focused = focused;
     }
 
-    @Override
-    public boolean m_93696_() {
-        return focused;
-    }
-
     /** mouseClicked: a left click on an active, visible widget plays the click sound and clicks it. */
     @Override
     public boolean m_6375_(double mouseX, double mouseY, int button) {

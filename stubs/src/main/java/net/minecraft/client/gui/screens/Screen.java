@@ -118,11 +118,6 @@ public abstract class Screen implements GuiEventListener, Renderable {
         this.isFocused = focused;
     }
 
-    @Override
-    public boolean m_93696_() {
-        return isFocused;
-    }
-
     /** onClose */
     public void m_7379_() {
         f_96541_.m_91152_(null);

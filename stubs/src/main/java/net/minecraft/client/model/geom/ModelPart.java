@@ -71,23 +71,6 @@ public final class ModelPart {
         return child;
     }
 
-    /** hasChild */
-    public boolean m_233562_(String name) {
-        return children.containsKey(name);
-    }
-
-    /** setPos */
-    public void m_104227_(float x, float y, float z) {
-        this.f_104200_ = x;
-        this.f_104201_ = y;
-        this.f_104202_ = z;
-    }
-
-    /** render */
-    public void m_104301_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay) {
-        m_104306_(poseStack, consumer, packedLight, packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
-    }
-
     /** render: this part's boxes unless skipDraw, then the children, all at this part's pose. */
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         if (!f_104207_ || cubes.isEmpty() && children.isEmpty()) {
@@ -118,11 +101,6 @@ public final class ModelPart {
     /** getAllParts: this part and all below it. */
     public Stream<ModelPart> m_171331_() {
         return Stream.concat(Stream.of(this), children.values().stream().flatMap(ModelPart::m_171331_));
-    }
-
-    /** isEmpty */
-    public boolean m_171326_() {
-        return cubes.isEmpty();
     }
 
     /** A box of the part, with its six faces mapped onto the texture the vanilla way. */

@@ -16,9 +16,4 @@ public class BlockModelShaper {
     public BakedModel m_110893_(BlockState state) {
         return modelManager.getBlockModel(state);
     }
-
-    /** getModelManager */
-    public ModelManager m_110881_() {
-        return modelManager;
-    }
 }

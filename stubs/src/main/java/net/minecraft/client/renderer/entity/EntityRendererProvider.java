@@ -39,16 +39,6 @@ public interface EntityRendererProvider<T extends Entity> {
             return entityRenderDispatcher;
         }
 
-        /** getItemRenderer */
-        public ItemRenderer m_174025_() {
-            return itemRenderer;
-        }
-
-        /** getBlockRenderDispatcher */
-        public BlockRenderDispatcher m_234597_() {
-            return blockRenderDispatcher;
-        }
-
         /** getItemInHandRenderer */
         public ItemInHandRenderer m_234598_() {
             return itemInHandRenderer;
@@ -59,19 +49,9 @@ public interface EntityRendererProvider<T extends Entity> {
             return modelManager;
         }
 
-        /** getModelSet */
-        public EntityModelSet m_174027_() {
-            return modelSet;
-        }
-
         /** bakeLayer */
         public ModelPart m_174023_(ModelLayerLocation layer) {
             return modelSet.m_171103_(layer);
-        }
-
-        /** getFont */
-        public Font m_174028_() {
-            return font;
         }
     }
 }

@@ -27,8 +27,4 @@ public class EntityRenderers {
         });
         return renderers;
     }
-
-    public static Map<EntityType<?>, EntityRendererProvider<?>> getProviders() {
-        return Map.copyOf(PROVIDERS);
-    }
 }

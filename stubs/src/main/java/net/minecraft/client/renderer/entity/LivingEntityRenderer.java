@@ -40,11 +40,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
         return f_115290_;
     }
 
-    /** The layers added, in order. */
-    public List<RenderLayer<T, M>> getLayers() {
-        return List.copyOf(f_115291_);
-    }
-
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         poseStack.m_85836_();

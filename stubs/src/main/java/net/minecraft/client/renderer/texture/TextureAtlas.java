@@ -14,11 +14,6 @@ public class TextureAtlas {
         this.location = location;
     }
 
-    /** location */
-    public ResourceLocation m_118330_() {
-        return location;
-    }
-
     /** getSprite */
     public TextureAtlasSprite m_118316_(ResourceLocation name) {
         return sprites.computeIfAbsent(name, key -> new TextureAtlasSprite(location, key));

@@ -20,11 +20,6 @@ public class TextureAtlasSprite {
         this.v1 = 1.0F;
     }
 
-    /** atlasLocation */
-    public ResourceLocation m_247685_() {
-        return atlasLocation;
-    }
-
     /** contents */
     public SpriteContents m_245424_() {
         return contents;

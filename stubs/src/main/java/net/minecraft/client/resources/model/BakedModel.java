@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.client.renderer.block.model.BakedQuad;
 import net.minecraft.client.renderer.block.model.ItemOverrides;
-import net.minecraft.client.renderer.block.model.ItemTransforms;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.Direction;
 import net.minecraft.util.RandomSource;
@@ -32,11 +31,6 @@ public interface BakedModel extends IForgeBakedModel {
 
     /** getParticleIcon */
     TextureAtlasSprite m_6160_();
-
-    /** getTransforms */
-    default ItemTransforms m_7442_() {
-        return ItemTransforms.f_111786_;
-    }
 
     /** getOverrides */
     ItemOverrides m_7343_();

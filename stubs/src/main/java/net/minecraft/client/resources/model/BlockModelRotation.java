@@ -32,11 +32,6 @@ public enum BlockModelRotation implements ModelState {
         this.transformation = new Transformation(new Matrix4f().rotation(rotation));
     }
 
-    /** by(x, y) */
-    public static BlockModelRotation m_119153_(int x, int y) {
-        return valueOf("X" + Math.floorMod(x, 360) + "_Y" + Math.floorMod(y, 360));
-    }
-
     @Override
     public Transformation m_6189_() {
         return transformation;

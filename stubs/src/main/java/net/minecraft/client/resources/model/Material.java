@@ -6,10 +6,8 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import java.util.Objects;
 import java.util.function.Function;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.resources.ResourceLocation;
 
 public class Material {
@@ -29,11 +27,6 @@ public class Material {
     /** texture */
     public ResourceLocation m_119203_() {
         return texture;
-    }
-
-    /** sprite */
-    public TextureAtlasSprite m_119204_() {
-        return Minecraft.m_91087_().m_91258_(atlasLocation).apply(texture);
     }
 
     /** renderType */

@@ -24,11 +24,6 @@ public class ModelManager {
         return blockModels.computeIfAbsent(state, this::cubeModel);
     }
 
-    /** Sets the model of a block state, as loading its blockstate file would. */
-    public void setBlockModel(BlockState state, BakedModel model) {
-        blockModels.put(state, model);
-    }
-
     private BakedModel cubeModel(BlockState state) {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
         String texture = id.m_135827_() + ":block/" + id.m_135815_();

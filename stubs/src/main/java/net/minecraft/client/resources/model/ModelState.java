@@ -8,9 +8,4 @@ public interface ModelState {
     default Transformation m_6189_() {
         return Transformation.m_121093_();
     }
-
-    /** isUvLocked */
-    default boolean m_7538_() {
-        return false;
-    }
 }

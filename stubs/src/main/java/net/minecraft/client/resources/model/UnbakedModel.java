@@ -1,16 +1,12 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): a model as read, before baking.
 package net.minecraft.client.resources.model;
 
-import java.util.Collection;
 import java.util.function.Function;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.resources.ResourceLocation;
 
 public interface UnbakedModel {
-    /** getDependencies */
-    Collection<ResourceLocation> m_7970_();
-
     /** resolveParents */
     void m_5500_(Function<ResourceLocation, UnbakedModel> modelGetter);
 

@@ -20,8 +20,4 @@ public abstract class AbstractSoundInstance implements SoundInstance {
         this.sound = sound;
         this.source = source;
     }
-
-    public SoundEvent getSoundEvent() {
-        return sound;
-    }
 }

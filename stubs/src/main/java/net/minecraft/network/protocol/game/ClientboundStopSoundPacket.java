@@ -17,14 +17,4 @@ public class ClientboundStopSoundPacket implements Packet<ClientGamePacketListen
         this.name = name;
         this.source = source;
     }
-
-    @Nullable
-    public ResourceLocation getName() {
-        return name;
-    }
-
-    @Nullable
-    public SoundSource getSource() {
-        return source;
-    }
 }

@@ -108,15 +108,6 @@ public class Inventory implements Container {
     }
 
     @Override
-    public ItemStack m_8016_(int slot) {
-        ItemStack stack = m_8020_(slot);
-        if (!stack.m_41619_()) {
-            m_6836_(slot, ItemStack.f_41583_);
-        }
-        return stack;
-    }
-
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         for (NonNullList<ItemStack> compartment : compartments) {
             if (slot < compartment.size()) {

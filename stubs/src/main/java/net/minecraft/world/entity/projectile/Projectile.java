@@ -21,11 +21,6 @@ public abstract class Projectile extends Entity {
         this.owner = owner;
     }
 
-    @Nullable
-    public Entity getOwner() {
-        return owner;
-    }
-
     /** shoot: flies along the direction at the velocity, spread a little by the inaccuracy, facing where it flies. */
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
         Vec3 motion = new Vec3(x, y, z).m_82541_()

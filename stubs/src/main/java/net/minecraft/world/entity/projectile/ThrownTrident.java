@@ -18,8 +18,4 @@ public class ThrownTrident extends AbstractArrow {
         super(EntityType.TRIDENT, thrower, level);
         this.tridentItem = tridentItem.m_41777_();
     }
-
-    public ItemStack getTridentItem() {
-        return tridentItem;
-    }
 }

@@ -12,14 +12,4 @@ public class BundleTooltip implements TooltipComponent {
         this.items = items;
         this.weight = weight;
     }
-
-    /** getItems */
-    public NonNullList<ItemStack> m_150677_() {
-        return items;
-    }
-
-    /** getWeight */
-    public int m_150678_() {
-        return weight;
-    }
 }

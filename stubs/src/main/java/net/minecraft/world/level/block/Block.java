@@ -222,10 +222,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return drops;
     }
 
-    public static void dropResources(BlockState state, Level level, BlockPos pos) {
-        dropResources(state, level, pos, level.m_7702_(pos), null, ItemStack.f_41583_);
-    }
-
     public static void dropResources(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity, @Nullable Entity entity, ItemStack tool) {
         if (level instanceof ServerLevel serverLevel) {
             for (ItemStack stack : getDrops(state, serverLevel, pos, blockEntity)) {

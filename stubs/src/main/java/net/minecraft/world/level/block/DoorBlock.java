@@ -64,10 +64,6 @@ public class DoorBlock extends Block {
         return CODEC;
     }
 
-    public BlockSetType type() {
-        return type;
-    }
-
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         builder.m_61104_(f_52730_, FACING, f_52727_, HINGE, f_52729_);
@@ -161,10 +157,6 @@ public class DoorBlock extends Block {
         playSound(player, level, pos, state.m_61143_(f_52727_));
         level.m_142346_(player, state.m_61143_(f_52727_) ? GameEvent.f_157796_ : GameEvent.f_157793_, pos);
         return level.f_46443_ ? InteractionResult.SUCCESS : InteractionResult.CONSUME;
-    }
-
-    public boolean isOpen(BlockState state) {
-        return state.m_61143_(f_52727_);
     }
 
     /** setOpen: what mobs and villagers open and close doors with. */

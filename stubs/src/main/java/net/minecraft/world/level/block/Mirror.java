@@ -17,8 +17,4 @@ public enum Mirror {
     public Rotation getRotation(Direction direction) {
         return m_54846_(direction);
     }
-
-    public Direction mirror(Direction direction) {
-        return m_54846_(direction) == Rotation.CLOCKWISE_180 ? direction.m_122424_() : direction;
-    }
 }

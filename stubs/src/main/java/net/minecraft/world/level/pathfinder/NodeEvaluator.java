@@ -8,8 +8,4 @@ public class NodeEvaluator {
     public void m_77355_(boolean canOpenDoors) {
         this.canOpenDoors = canOpenDoors;
     }
-
-    public boolean canOpenDoors() {
-        return canOpenDoors;
-    }
 }

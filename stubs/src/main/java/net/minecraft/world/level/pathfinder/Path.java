@@ -28,10 +28,6 @@ public class Path {
         nextIndex++;
     }
 
-    public BlockPos getTarget() {
-        return target;
-    }
-
     @Override
     public String toString() {
         return "Path" + points.subList(nextIndex, points.size()) + " to " + target;

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.20.4 (not the real class): a level's saved data by name; save() writes the dirty ones into tags (the stand-in's data/ folder), which a reload reads back.
 package net.minecraft.world.level.storage;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -66,10 +65,5 @@ public class DimensionDataStorage {
      */
     public void reload() {
         cache.clear();
-    }
-
-    /** What save() has written so far, by name (for a new storage of the same world). */
-    public Map<String, CompoundTag> savedTags() {
-        return Collections.unmodifiableMap(saved);
     }
 }

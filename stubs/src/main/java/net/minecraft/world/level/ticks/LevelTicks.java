@@ -24,10 +24,6 @@ public class LevelTicks<T> {
         return ticks.stream().anyMatch(t -> t.pos().equals(pos) && t.type() == type);
     }
 
-    public List<ScheduledTick<T>> getTicks() {
-        return ticks;
-    }
-
     /** Runs (in planned order) the ticks whose time has come; those planned meanwhile wait for a later call. */
     public void tick(long gameTime, BiConsumer<BlockPos, T> ticker) {
         List<ScheduledTick<T>> due = new ArrayList<>();

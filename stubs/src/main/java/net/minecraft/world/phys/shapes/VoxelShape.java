@@ -46,10 +46,6 @@ public class VoxelShape {
         return new AABB(x1, y1, z1, x2, y2, z2);
     }
 
-    public VoxelShape move(double dx, double dy, double dz) {
-        return new VoxelShape(boxes.stream().map(box -> box.move(dx, dy, dz)).toList());
-    }
-
     /** Whether the boxes together fill the region (checked cell by cell between all box edges). */
     boolean covers(double x1, double y1, double z1, double x2, double y2, double z2) {
         double[] xs = edges(x1, x2, 0);

@@ -4,7 +4,6 @@ package net.minecraftforge.client.model.geometry;
 import javax.annotation.Nullable;
 
 import net.minecraft.client.renderer.block.model.BlockModel;
-import net.minecraft.client.resources.model.Material;
 import net.minecraft.resources.ResourceLocation;
 
 public class BlockGeometryBakingContext implements IGeometryBakingContext {
@@ -33,21 +32,6 @@ public class BlockGeometryBakingContext implements IGeometryBakingContext {
 
     public void setRenderTypeHint(ResourceLocation renderTypeHint) {
         this.renderTypeHint = renderTypeHint;
-    }
-
-    @Override
-    public String getModelName() {
-        return owner.f_111416_;
-    }
-
-    @Override
-    public boolean hasMaterial(String name) {
-        return owner.m_111477_(name);
-    }
-
-    @Override
-    public Material getMaterial(String name) {
-        return owner.m_111480_(name);
     }
 
     @Override

@@ -3,16 +3,9 @@ package net.minecraftforge.client.model.geometry;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.client.resources.model.Material;
 import net.minecraft.resources.ResourceLocation;
 
 public interface IGeometryBakingContext {
-    String getModelName();
-
-    boolean hasMaterial(String name);
-
-    Material getMaterial(String name);
-
     boolean isGui3d();
 
     boolean useBlockLight();

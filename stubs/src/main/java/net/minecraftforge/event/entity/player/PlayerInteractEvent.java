@@ -13,10 +13,6 @@ public abstract class PlayerInteractEvent extends PlayerEvent {
         this.hand = hand;
     }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
-
     public Level getLevel() {
         return getEntity().m_9236_();
     }

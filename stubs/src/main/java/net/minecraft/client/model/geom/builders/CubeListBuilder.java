@@ -33,20 +33,10 @@ public class CubeListBuilder {
         return this;
     }
 
-    /** addBox */
-    public CubeListBuilder m_171481_(float x, float y, float z, float width, float height, float depth) {
-        return m_171488_(x, y, z, width, height, depth, CubeDeformation.f_171458_);
-    }
-
     /** addBox with a deformation */
     public CubeListBuilder m_171488_(float x, float y, float z, float width, float height, float depth, CubeDeformation deformation) {
         cubes.add(new CubeDefinition(xTexOffs, yTexOffs, x, y, z, width, height, depth, deformation, mirror));
         return this;
-    }
-
-    /** addBox with a deformation and texture offset */
-    public CubeListBuilder m_171496_(float x, float y, float z, float width, float height, float depth, CubeDeformation deformation, float texScaleU, float texScaleV) {
-        return m_171488_(x, y, z, width, height, depth, deformation);
     }
 
     /** getCubes */

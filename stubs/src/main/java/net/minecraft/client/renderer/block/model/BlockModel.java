@@ -10,16 +10,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 
-import java.io.Reader;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.Function;
 
 import javax.annotation.Nullable;
@@ -72,11 +69,6 @@ public class BlockModel implements UnbakedModel {
         this.guiLightFront = guiLightFront;
     }
 
-    /** fromStream */
-    public static BlockModel m_111461_(Reader reader) {
-        return GsonHelper.m_13776_(f_111424_, reader, BlockModel.class);
-    }
-
     /** fromString */
     public static BlockModel m_111463_(String json) {
         return f_111424_.fromJson(json, BlockModel.class);
@@ -103,17 +95,6 @@ public class BlockModel implements UnbakedModel {
         return parent == null || parent.isSideLit();
     }
 
-    /** getParentLocation */
-    @Nullable
-    public ResourceLocation m_111437_() {
-        return parentLocation;
-    }
-
-    @Override
-    public Collection<ResourceLocation> m_7970_() {
-        return parentLocation == null ? Set.of() : Set.of(parentLocation);
-    }
-
     /** resolveParents: loads the parent chain (and lets a custom geometry resolve its own models). */
     @Override
     public void m_5500_(Function<ResourceLocation, UnbakedModel> modelGetter) {
@@ -127,11 +108,6 @@ public class BlockModel implements UnbakedModel {
         if (customData.hasCustomGeometry()) {
             customData.getCustomGeometry().resolveParents(modelGetter, customData);
         }
-    }
-
-    /** hasTexture */
-    public boolean m_111477_(String name) {
-        return !MISSING_TEXTURE.equals(m_111480_(name).m_119203_());
     }
 
     /** getMaterial: the texture a name ("particle", "#all", ...) stands for, following "#" references up the parents; missingno when none. */

@@ -14,10 +14,6 @@ public class Attribute {
         return defaultValue;
     }
 
-    public String m_22087_() {
-        return descriptionId;
-    }
-
     /** sanitizeValue: the value as the attribute allows it. */
     public double m_6740_(double value) {
         return value;

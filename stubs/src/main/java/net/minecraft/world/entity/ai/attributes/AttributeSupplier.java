@@ -28,10 +28,6 @@ public class AttributeSupplier {
         return attribute.m_6740_(base(attribute));
     }
 
-    public double getBaseValue(Attribute attribute) {
-        return base(attribute);
-    }
-
     public boolean hasAttribute(Attribute attribute) {
         return baseValues.containsKey(attribute);
     }

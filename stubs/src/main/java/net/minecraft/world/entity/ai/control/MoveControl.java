@@ -27,14 +27,6 @@ public class MoveControl {
         this.f_24974_ = mob;
     }
 
-    public boolean hasWanted() {
-        return f_24981_ == Operation.MOVE_TO;
-    }
-
-    public double getSpeedModifier() {
-        return f_24978_;
-    }
-
     public void setWantedPosition(double x, double y, double z, double speedModifier) {
         this.f_24975_ = x;
         this.f_24976_ = y;

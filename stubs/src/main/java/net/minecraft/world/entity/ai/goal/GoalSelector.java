@@ -7,7 +7,6 @@ import java.util.EnumMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Stream;
 
 public class GoalSelector {
     private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);
@@ -71,10 +70,5 @@ public class GoalSelector {
     /** getAvailableGoals */
     public Set<WrappedGoal> m_148105_() {
         return Collections.unmodifiableSet(availableGoals);
-    }
-
-    /** getRunningGoals */
-    public Stream<WrappedGoal> m_25386_() {
-        return availableGoals.stream().filter(WrappedGoal::m_7620_);
     }
 }

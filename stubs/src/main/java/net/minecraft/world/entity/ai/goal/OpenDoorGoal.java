@@ -14,7 +14,7 @@ public class OpenDoorGoal extends Goal {
         this.mob = mob;
     }
 
-    /** A mob only opens a door it has walked into; the stand-in has no doors and no block collisions, so it never does. */
+    /** A mob only opens a door its path leads through; the stand-in has doors (DoorBlock) but no block collisions and walks mobs in a straight line, so no door ever stops one: the goal never starts, and neither opens nor closes a door. */
     @Override
     public boolean m_8036_() {
         return false;

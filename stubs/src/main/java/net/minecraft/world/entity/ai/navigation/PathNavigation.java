@@ -83,10 +83,6 @@ public abstract class PathNavigation {
         this.canFloat = canFloat;
     }
 
-    public boolean canFloat() {
-        return canFloat;
-    }
-
     /** Passes the points the mob has reached (horizontally within half a block); tells the move control the next one. */
     public void tick() {
         if (m_26571_()) {

@@ -82,12 +82,6 @@ public abstract class RandomizableContainerBlockEntity extends BaseContainerBloc
     }
 
     @Override
-    public ItemStack m_8016_(int slot) {
-        m_306438_(null);
-        return ContainerHelper.m_18966_(m_7086_(), slot);
-    }
-
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         m_306438_(null);
         m_7086_().set(slot, stack);

@@ -38,10 +38,6 @@ public class SignBlockEntity extends BlockEntity {
         return true;
     }
 
-    public boolean isWaxed() {
-        return isWaxed;
-    }
-
     @Override
     protected void m_183515_(CompoundTag tag) {
         super.m_183515_(tag);

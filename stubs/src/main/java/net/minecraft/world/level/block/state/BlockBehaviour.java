@@ -491,16 +491,8 @@ public abstract class BlockBehaviour {
             return m_60717_(rotation);
         }
 
-        public BlockState mirror(Mirror mirror) {
-            return owner.m_6943_(self(), mirror);
-        }
-
         public FluidState getFluidState() {
             return owner.m_5888_(self());
-        }
-
-        public RenderShape getRenderShape() {
-            return owner.m_7514_(self());
         }
 
         public VoxelShape getShape(BlockGetter level, BlockPos pos) {
@@ -531,10 +523,6 @@ public abstract class BlockBehaviour {
             return owner.getPistonPushReaction(self());
         }
 
-        public boolean isSignalSource() {
-            return owner.m_7923_(self());
-        }
-
         public int getSignal(BlockGetter level, BlockPos pos, Direction direction) {
             return owner.getSignal(self(), level, pos, direction);
         }
@@ -545,10 +533,6 @@ public abstract class BlockBehaviour {
 
         public boolean hasAnalogOutputSignal() {
             return owner.m_7278_(self());
-        }
-
-        public int getAnalogOutputSignal(Level level, BlockPos pos) {
-            return owner.m_6782_(self(), level, pos);
         }
 
         public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hit) {

@@ -6,7 +6,6 @@ import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSortedMap;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,10 +52,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         this.states = list.build();
     }
 
-    public ImmutableList<S> getPossibleStates() {
-        return states;
-    }
-
     /** any: the first state, holding the first possible value of each property. */
     public S m_61090_() {
         return states.get(0);
@@ -64,14 +59,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
 
     public S any() {
         return m_61090_();
-    }
-
-    public O getOwner() {
-        return owner;
-    }
-
-    public Collection<Property<?>> getProperties() {
-        return propertiesByName.values();
     }
 
     @Nullable

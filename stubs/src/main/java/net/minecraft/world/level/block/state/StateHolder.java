@@ -36,10 +36,6 @@ public abstract class StateHolder<O, S> {
         return iterator.next();
     }
 
-    public Collection<Property<?>> getProperties() {
-        return values.keySet();
-    }
-
     /** hasProperty */
     public <T extends Comparable<T>> boolean m_61138_(Property<T> property) {
         return values.containsKey(property);

@@ -36,11 +36,6 @@ public class BoundingBox {
         return maxX >= o.minX && minX <= o.maxX && maxZ >= o.minZ && minZ <= o.maxZ && maxY >= o.minY && minY <= o.maxY;
     }
 
-    /** Overlap in the x/z plane only. */
-    public boolean intersects(int otherMinX, int otherMinZ, int otherMaxX, int otherMaxZ) {
-        return maxX >= otherMinX && minX <= otherMaxX && maxZ >= otherMinZ && minZ <= otherMaxZ;
-    }
-
     /** isInside */
     public boolean m_71051_(Vec3i v) {
         return v.m_123341_() >= minX && v.m_123341_() <= maxX && v.m_123343_() >= minZ && v.m_123343_() <= maxZ
@@ -76,10 +71,6 @@ public class BoundingBox {
         maxY += dy;
         maxZ += dz;
         return this;
-    }
-
-    public BoundingBox move(Vec3i v) {
-        return m_162367_(v.m_123341_(), v.m_123342_(), v.m_123343_());
     }
 
     /** minX */

@@ -5,7 +5,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.LevelReader;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockInWorld {
@@ -27,18 +26,5 @@ public class BlockInWorld {
             state = level.m_8055_(pos);
         }
         return state;
-    }
-
-    @Nullable
-    public BlockEntity m_61174_() {
-        return level.m_7702_(pos);
-    }
-
-    public LevelReader m_61175_() {
-        return level;
-    }
-
-    public BlockPos m_61176_() {
-        return pos;
     }
 }
