@@ -11,6 +11,7 @@ import com.SoldaLix.StarTrekMod.world.item.PhaserItem;
 import com.SoldaLix.StarTrekMod.world.item.PhaserRifleItem;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.Tesselator;
 
 import java.util.List;
 import java.util.Set;
@@ -21,6 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -146,5 +148,30 @@ class ClientEventHandlerTest {
 
 		client.f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
 		assertEquals(1.0F, client.f_91074_.m_108565_(), 1.0E-6F, "no zoom seen from behind");
+	}
+
+	@Test
+	void aZoomedRifleInFirstPersonGetsTheScopeOverlayWithItsZoomAndPhaserLevels() {
+		TestServer host = TestServer.startClient();
+		ServerPlayer player = host.player("Worf", 0, 0.5, 64, 0.5);
+		ItemStack rifle = Hands.holdWith(player, new ItemStack(STMItems.PHASER_RIFLE.get()), new ItemStack(STMItems.PHASER_RIFLE_POWER_PACK.get()));
+		PhaserRifleItem.setZoomLevel(rifle, 3);
+		PhaserRifleItem.setLevel(rifle, 10);
+		Minecraft client = Minecraft.m_91087_();
+		client.connect(player);
+
+		GuiGraphics frame = new GuiGraphics();
+		client.f_91065_.m_280421_(frame, 1.0F);
+		assertEquals(List.of("overlay.stm.phaser_rifle.zoomlevel[3]", "overlay.stm.phaser_rifle.phaserlevel[10]"), frame.getDrawnTexts());
+		List<BufferBuilder.Vertex> borders = Tesselator.m_85913_().m_85915_().getVertices();
+		assertEquals(16, borders.size(), "four black borders around the reticle");
+		assertEquals(Set.of(0xFF000000), colors(borders));
+		Set<Double> edges = borders.stream().map(BufferBuilder.Vertex::x).collect(Collectors.toSet());
+		assertEquals(Set.of(0.0, 78.5, 348.5, 427.0), edges, "the reticle's square, 270 wide, left open in the middle of the 427 wide screen");
+
+		PhaserRifleItem.setZoomLevel(rifle, 0);
+		GuiGraphics unzoomed = new GuiGraphics();
+		client.f_91065_.m_280421_(unzoomed, 1.0F);
+		assertEquals(List.of(), unzoomed.getDrawnTexts());
 	}
 }

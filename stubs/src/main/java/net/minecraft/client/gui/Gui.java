@@ -11,6 +11,10 @@ public class Gui {
         this.f_92986_ = minecraft;
     }
 
+    /** render: the HUD, drawn each frame over the level. */
+    public void m_280421_(GuiGraphics guiGraphics, float partialTick) {
+    }
+
     /** getFont */
     public Font m_93082_() {
         return f_92986_.f_91062_;

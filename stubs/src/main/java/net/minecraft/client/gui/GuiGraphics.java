@@ -32,6 +32,11 @@ public class GuiGraphics {
         drawnTexts.add(text.getString());
     }
 
+    /** The texts drawn so far, as shown (translated). */
+    public List<String> getDrawnTexts() {
+        return drawnTexts;
+    }
+
     /** The rectangles filled so far, in order. */
     public List<Fill> getFills() {
         return fills;

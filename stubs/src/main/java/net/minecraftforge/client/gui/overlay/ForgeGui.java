@@ -6,6 +6,7 @@ import java.util.Map;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.resources.ResourceLocation;
 
 public class ForgeGui extends Gui {
@@ -16,6 +17,16 @@ public class ForgeGui extends Gui {
         super(minecraft);
         this.overlays = overlays;
         this.order = order;
+    }
+
+    /** render: each overlay over the last. */
+    @Override
+    public void m_280421_(GuiGraphics guiGraphics, float partialTick) {
+        int width = f_92986_.m_91268_().m_85445_();
+        int height = f_92986_.m_91268_().m_85446_();
+        for (ResourceLocation id : order) {
+            overlays.get(id).render(this, guiGraphics, partialTick, width, height);
+        }
     }
 
     public void setupOverlayRenderState(boolean blend, boolean depthTest) {
