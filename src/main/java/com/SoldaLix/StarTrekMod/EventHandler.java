@@ -12,7 +12,7 @@ import net.minecraftforge.fml.common.Mod;
 public class EventHandler {
 
     @SubscribeEvent(priority = EventPriority.NORMAL, receiveCanceled = true)
-    public void onEvent(EntityViewRenderEvent.FogColors event) {
+    public static void onEvent(EntityViewRenderEvent.FogColors event) {
         if(event.getInfo().func_216771_k().func_206886_c().func_207185_a(STMFluids.Tags.MOLTEN_GOLD)) {
             event.setRed(0.961F);
             event.setGreen(0.8F);
@@ -21,7 +21,7 @@ public class EventHandler {
     }
 
     @SubscribeEvent(priority = EventPriority.NORMAL, receiveCanceled = true)
-    public void onEvent (EntityViewRenderEvent.FogDensity event) {
+    public static void onEvent (EntityViewRenderEvent.FogDensity event) {
         if (event.getInfo().func_216771_k().func_206886_c().func_207185_a(STMFluids.Tags.MOLTEN_GOLD)) {
             event.setDensity(3.0f);
             event.setCanceled(true);
