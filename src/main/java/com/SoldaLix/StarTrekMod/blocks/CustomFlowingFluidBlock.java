@@ -6,6 +6,7 @@ import com.SoldaLix.StarTrekMod.lists.STMFluids;
 import java.util.function.Supplier;
 
 import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
 import net.minecraft.block.FlowingFluidBlock;
@@ -41,6 +42,20 @@ public class CustomFlowingFluidBlock extends FlowingFluidBlock
         if(state.func_204520_s().func_206884_a(STMFluids.Tags.MOLTEN_GOLD)){
             entityIn.func_70015_d(1);
             entityIn.func_213295_a(state, new Vector3d((double)0.25F, (double)0.05000000074505806F, (double)0.25F));
+        }
+    }
+
+    @Override
+    public void func_220082_b(BlockState state, World worldIn, BlockPos pos, BlockState oldState, boolean isMoving) {
+        if (func_204515_c(worldIn, pos, state)) {
+            super.func_220082_b(state, worldIn, pos, oldState, isMoving);
+        }
+    }
+
+    @Override
+    public void func_220069_a(BlockState state, World worldIn, BlockPos pos, Block blockIn, BlockPos fromPos, boolean isMoving) {
+        if (func_204515_c(worldIn, pos, state)) {
+            super.func_220069_a(state, worldIn, pos, blockIn, fromPos, isMoving);
         }
     }
 
