@@ -979,7 +979,7 @@ public class TricorderScreen extends Screen
 		// Only display maps on the GUI if show scan/map is true
 		if (TricorderItem.getScanShow(tricorderItemStack))
 		{
-			showScan(guiGraphics, f_96541_.f_91074_.m_21205_());
+			showScan(guiGraphics, tricorderItemStack);
 		}
 	}
 	

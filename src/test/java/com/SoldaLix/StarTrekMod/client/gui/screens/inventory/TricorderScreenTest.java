@@ -83,6 +83,29 @@ class TricorderScreenTest {
 	}
 
 	@Test
+	void aTricorderInTheOffHandLaysItsMapOutByItsOwnScanRange() {
+		TestServer host = TestServer.startClient();
+		ServerPlayer player = host.player("Spock", 0, 0.5, 64, 0.5);
+		ItemStack tricorder = Hands.holdWith(player, new ItemStack(STMItems.TRICORDER.get()), new ItemStack(STMItems.ISOLINEAR_CHIP_RED.get()));
+		TricorderItem.setScanRange(tricorder, TricorderItem.ScanRanges.RANGE20);
+		TricorderItem.setScanDisplayIsMulti(tricorder, true);
+		player.m_21008_(InteractionHand.OFF_HAND, tricorder);
+		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+		Minecraft client = Minecraft.m_91087_();
+		client.connect(player);
+		host.tick(1);
+		tricorder.m_41682_(client.f_91073_, client.f_91074_, InteractionHand.OFF_HAND);
+		host.tick(1);
+		client.tick();
+		TricorderScreen screen = assertInstanceOf(TricorderScreen.class, client.f_91080_);
+
+		GuiGraphics graphics = new GuiGraphics();
+		screen.m_88315_(graphics, 0, 0, 0.0F);
+		// Range 20 shows one map, whatever the multi-layer setting: 41x41 pixels of 3, centred at (213 + 60, 120 - 38)
+		assertTrue(graphics.getFills().stream().anyMatch(fill -> fill.minX() == 272 && fill.minY() == 81), "the player's own place is marked");
+	}
+
+	@Test
 	void theTricorderButtonsSendTheirSettingsAndCommands() {
 		TestServer host = TestServer.startClient();
 		ServerPlayer player = host.player("Spock", 0, 0.5, 64, 0.5);
