@@ -139,7 +139,7 @@ public class LightWirelessPowerTransmitterModelLoader implements IGeometryLoader
                 if (camoChunkRenderTypeSet.contains(RenderType.m_110466_())) {
                     return ChunkRenderTypeSet.of(RenderType.m_110466_());
                 }
-                if (camoChunkRenderTypeSet.contains(RenderType.m_110463_())) {
+                if (camoChunkRenderTypeSet.contains(RenderType.m_110463_()) || camoChunkRenderTypeSet.contains(RenderType.m_110457_())) {
                     return ChunkRenderTypeSet.of(RenderType.m_110463_());
                 }
                 return ChunkRenderTypeSet.of(RenderType.m_110451_());

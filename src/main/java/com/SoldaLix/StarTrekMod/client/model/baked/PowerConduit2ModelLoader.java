@@ -182,7 +182,7 @@ public class PowerConduit2ModelLoader implements IGeometryLoader<PowerConduit2Mo
             if (camoBlock != null && !(camoBlock.m_60734_() instanceof AbstractPowerConduitBlock)) {
                 BakedModel camoModel = Minecraft.m_91087_().m_91289_().m_110907_().m_110893_(camoBlock);
                 ChunkRenderTypeSet camoChunkRenderTypeSet = camoModel.getRenderTypes(camoBlock, rand, data);
-                if (camoChunkRenderTypeSet.contains(RenderType.m_110466_()) || camoChunkRenderTypeSet.contains(RenderType.m_110463_())) {
+                if (camoChunkRenderTypeSet.contains(RenderType.m_110466_()) || camoChunkRenderTypeSet.contains(RenderType.m_110463_()) || camoChunkRenderTypeSet.contains(RenderType.m_110457_())) {
                     return ChunkRenderTypeSet.of(RenderType.m_110466_());
                 }
                 return ChunkRenderTypeSet.of(RenderType.m_110451_());

@@ -262,7 +262,7 @@ public class PowerConduit6ModelLoader implements IGeometryLoader<PowerConduit6Mo
                 BakedModel camoModel = Minecraft.m_91087_().m_91289_().m_110907_().m_110893_(camoBlock);
                 ChunkRenderTypeSet camoChunkRenderTypeSet = camoModel.getRenderTypes(camoBlock, rand, data);
 
-                if(camoChunkRenderTypeSet.contains(net.minecraft.client.renderer.RenderType.m_110466_()) || camoChunkRenderTypeSet.contains(net.minecraft.client.renderer.RenderType.m_110463_()))
+                if(camoChunkRenderTypeSet.contains(net.minecraft.client.renderer.RenderType.m_110466_()) || camoChunkRenderTypeSet.contains(net.minecraft.client.renderer.RenderType.m_110463_()) || camoChunkRenderTypeSet.contains(net.minecraft.client.renderer.RenderType.m_110457_()))
                 {
                     return ChunkRenderTypeSet.of(net.minecraft.client.renderer.RenderType.m_110466_());
                 }

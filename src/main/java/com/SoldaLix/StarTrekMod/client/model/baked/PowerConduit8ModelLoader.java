@@ -238,7 +238,7 @@ public class PowerConduit8ModelLoader implements IGeometryLoader<PowerConduit8Mo
             BakedModel camoModel = Minecraft.m_91087_().m_91289_().m_110907_().m_110893_(camoBlock);
             ChunkRenderTypeSet camoChunkRenderTypeSet = camoModel.getRenderTypes(camoBlock, rand, data);
 
-            if(camoChunkRenderTypeSet.contains(RenderType.m_110466_()) || camoChunkRenderTypeSet.contains(RenderType.m_110463_()))
+            if(camoChunkRenderTypeSet.contains(RenderType.m_110466_()) || camoChunkRenderTypeSet.contains(RenderType.m_110463_()) || camoChunkRenderTypeSet.contains(RenderType.m_110457_()))
                 return ChunkRenderTypeSet.of(RenderType.m_110466_());
             else
                 return ChunkRenderTypeSet.of(RenderType.m_110451_());

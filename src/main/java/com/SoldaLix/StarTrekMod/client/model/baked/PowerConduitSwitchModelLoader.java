@@ -131,7 +131,7 @@ public class PowerConduitSwitchModelLoader implements IGeometryLoader<PowerCondu
         
         // Pick the render type based on the render types of the camo block's baked model
         var camoChunkRenderTypeSet = camoModel.getRenderTypes(camoBlock, rand, data);
-        if (camoChunkRenderTypeSet.contains(RenderType.m_110466_()) || camoChunkRenderTypeSet.contains(RenderType.m_110463_())) {
+        if (camoChunkRenderTypeSet.contains(RenderType.m_110466_()) || camoChunkRenderTypeSet.contains(RenderType.m_110463_()) || camoChunkRenderTypeSet.contains(RenderType.m_110457_())) {
             return ChunkRenderTypeSet.of(RenderType.m_110466_());
         }
 
