@@ -21,13 +21,11 @@ public class FourLeafCloverItem extends BlockItem {
                               int itemSlot, boolean isSelected) {
         long currenttick = worldIn.func_82737_E();
         if(currenttick % 20 == 0){
-            int numberOfClovers = itemstack.func_190916_E();
-            if(numberOfClovers < lastCount)
+            int numberOfClovers = ((PlayerEntity)entityIn).field_71071_by.func_213901_a(this);
+            EffectInstance current = ((PlayerEntity)entityIn).func_70660_b(Effects.field_188425_z);
+            if(current != null && current.func_76459_b() <= 220 && current.func_76458_c() > numberOfClovers-1)
                 ((PlayerEntity)entityIn).func_195063_d(Effects.field_188425_z);
             ((PlayerEntity)entityIn).func_195064_c(new EffectInstance(Effects.field_188425_z, 220, numberOfClovers-1, false, false, true));
-            lastCount = numberOfClovers;
         }
     }
-
-    static int lastCount = 0;
 }
