@@ -43,8 +43,9 @@ public class SwapPlayerInventoryAndStoragePKT {
                             int maxSlots = ((PlayerInventoryStorageContainer)player.field_71070_bA).tileEntity.func_70302_i_();
                             for(int i = 0; i < maxSlots; i++){
                                 ItemStack teItemStack = ((PlayerInventoryStorageContainer)player.field_71070_bA).tileEntity.func_70301_a(i).func_77946_l();
+                                ItemStack playerItemStack = player.field_71071_by.func_70301_a(i).func_77946_l();
                                 player.field_71071_by.func_70299_a(i, teItemStack);
-                                ((PlayerInventoryStorageContainer)player.field_71070_bA).tileEntity.func_70299_a(i, ItemStack.field_190927_a);
+                                ((PlayerInventoryStorageContainer)player.field_71070_bA).tileEntity.func_70299_a(i, playerItemStack);
                             }
                         }
                         else{
@@ -52,8 +53,9 @@ public class SwapPlayerInventoryAndStoragePKT {
                             int maxSlots = ((PlayerInventoryStorageContainer)player.field_71070_bA).tileEntity.func_70302_i_();
                             for(int i = 0; i < maxSlots; i++){
                                 ItemStack playerItemStack = player.field_71071_by.func_70301_a(i).func_77946_l();
+                                ItemStack teItemStack = ((PlayerInventoryStorageContainer)player.field_71070_bA).tileEntity.func_70301_a(i).func_77946_l();
                                 ((PlayerInventoryStorageContainer)player.field_71070_bA).tileEntity.func_70299_a(i, playerItemStack);
-                                player.field_71071_by.func_70299_a(i, ItemStack.field_190927_a);
+                                player.field_71071_by.func_70299_a(i, teItemStack);
                             }
                         }
                     }
