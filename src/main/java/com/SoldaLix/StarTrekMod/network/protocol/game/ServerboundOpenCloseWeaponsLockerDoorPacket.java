@@ -50,6 +50,11 @@ public class ServerboundOpenCloseWeaponsLockerDoorPacket
                 {
                     final Player player = ctx.getSender();
 
+                    if(!player.m_9236_().m_46749_(message.blockPos) || player.m_20275_(message.blockPos.m_123341_() + 0.5D, message.blockPos.m_123342_() + 0.5D, message.blockPos.m_123343_() + 0.5D) > 64.0D)
+                    {
+                        return;
+                    }
+
                     WeaponsLockerBlockEntity weaponsLockerBlockEntity = (WeaponsLockerBlockEntity)player.m_9236_().m_7702_(message.blockPos);
                     
                     switch(message.weaponsLockerDoorState)
