@@ -49,6 +49,12 @@ public class ServerboundSendDeflectorEmitterWirelessPowerTransmiterCommandPacket
                 {
                     final Player player = ctx.getSender();
 
+                    if (player.m_20275_(message.blockPos.m_123341_() + 0.5D, message.blockPos.m_123342_() + 0.5D, message.blockPos.m_123343_() + 0.5D) > 64.0D)
+                    {
+                        LOGGER.warn("Packet [" + thisClassName + "] ignored: block out of reach");
+                        return;
+                    }
+
                     DeflectorEmitterWirelessPowerTransmitterBlockEntity deflectorEmitterControllerBlockEntity = (DeflectorEmitterWirelessPowerTransmitterBlockEntity)player.m_9236_().m_7702_(message.blockPos);
 
                     deflectorEmitterControllerBlockEntity.doCommand(message.deflectorEmitterControllerCommand);

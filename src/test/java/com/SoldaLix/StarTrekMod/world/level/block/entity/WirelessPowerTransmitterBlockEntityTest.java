@@ -220,6 +220,7 @@ class WirelessPowerTransmitterBlockEntityTest {
 		try {
 			for (int i = 0; i < senders.length; i++) {
 				BlockPos sender = new BlockPos(32 * i, 64, 0);
+				player.m_6021_(32 * i + 0.5, 64, -3.5);
 				level.m_46597_(sender, senders[i].m_49966_());
 				((Container) level.m_7702_(sender)).m_6836_(0, chip(level, STMItems.ISOLINEAR_CHIP_RED.get(), lists[i], sender.m_122012_()));
 				host.tick(1);
