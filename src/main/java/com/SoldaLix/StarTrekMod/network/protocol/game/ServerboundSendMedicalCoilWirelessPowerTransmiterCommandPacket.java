@@ -49,6 +49,11 @@ public class ServerboundSendMedicalCoilWirelessPowerTransmiterCommandPacket
                 {
                     final Player player = ctx.getSender();
 
+                    if (player.m_20275_(message.blockPos.m_123341_() + 0.5D, message.blockPos.m_123342_() + 0.5D, message.blockPos.m_123343_() + 0.5D) > 64.0D)
+                    {
+                        return;
+                    }
+
                     MedicalCoilWirelessPowerTransmitterBlockEntity medicalCoilControllerBlockEntity = (MedicalCoilWirelessPowerTransmitterBlockEntity)player.m_9236_().m_7702_(message.blockPos);
 
                     medicalCoilControllerBlockEntity.doCommand(message.medicalCoilControllerCommand);
