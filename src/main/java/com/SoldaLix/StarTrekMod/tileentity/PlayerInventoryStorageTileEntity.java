@@ -143,7 +143,7 @@ public class PlayerInventoryStorageTileEntity extends LockableLootTileEntity {
         super.func_145836_u();
         if (itemHandler != null) {
             itemHandler.invalidate();
-            itemHandler = null;
+            itemHandler = LazyOptional.of(() -> items);
         }
     }
 
