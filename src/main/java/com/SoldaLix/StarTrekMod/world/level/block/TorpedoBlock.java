@@ -184,7 +184,7 @@ public class TorpedoBlock extends Block {
   public void m_6807_(BlockState state, Level worldIn, BlockPos pos, BlockState oldState, boolean isMoving) {
      	BlockState blockstate = this.m_7417_(state, (Direction)null, oldState, worldIn, pos, pos);
       worldIn.m_46597_(pos, blockstate);
-     if (state.m_61143_(EXPLODING)){ 
+     if (state.m_61143_(EXPLODING) && blockstate == state){ 
       LOGGER.info("block ("+pos.m_123341_()+" "+pos.m_123342_()+" "+pos.m_123343_()+") added in exploding state: exploding");
       this.explode(worldIn, pos);
      }
@@ -192,6 +192,7 @@ public class TorpedoBlock extends Block {
 
   public void explode(Level level, BlockPos pos) {
       if (level.f_46443_) return; //isClientSide
+      level.m_7471_(pos, false);
 
       float PhotonTorpedoYield = 350.0F;
       float QuantumTorpedoYield = 365.0F;
