@@ -300,7 +300,7 @@ public abstract class AbstractPlasmaConduitBlockEntity extends BlockEntity {
                     	
                     }
                     
-                    long received = handler.receiveEnergy(amountToSend, false);
+                    long received = handler.receiveEnergy(Math.min(amountToSend, capacity.get()), false);
                 	capacity.addAndGet(-received);
                     this.energyStorage.consumeEnergy(received);
     				

@@ -387,7 +387,7 @@ public abstract class AbstractPowerConduitBlockEntity extends RandomizableContai
                         		if (amountToSend == 0 && capacity.get() <= 5) {
                         			amountToSend = capacity.get();
                         		}
-                        		int received = handler.receiveEnergy(amountToSend, false);
+                        		int received = handler.receiveEnergy(Math.min(amountToSend, capacity.get()), false);
                         		capacity.addAndGet(-received);
                                 energyStorage.consumeEnergy(received);
                                 return capacity.get() > 0;

@@ -182,7 +182,7 @@ public class BussardWirelessPowerTransmitterBlockEntity extends BlockEntity {
 											amountToSend = capacity.get();
 										}
 
-										int received = handler.receiveEnergy(amountToSend, false);
+										int received = handler.receiveEnergy(Math.min(amountToSend, capacity.get()), false);
 										capacity.addAndGet(-received);
 										energyStorage.consumeEnergy(received);
 										return capacity.get() > 0;

@@ -166,7 +166,7 @@ public class CoreInnerEndBlockEntity extends BlockEntity {
 									amountToSend = capacity.get();
 								}
 
-								long received = handler.receiveEnergy(amountToSend, false);
+								long received = handler.receiveEnergy(Math.min(amountToSend, capacity.get()), false);
 								capacity.addAndGet(-received);
 								energyStorage.consumeEnergy(received);
 								return capacity.get() > 0;

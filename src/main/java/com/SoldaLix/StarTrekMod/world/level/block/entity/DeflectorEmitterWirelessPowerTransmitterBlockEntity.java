@@ -257,7 +257,7 @@ public class DeflectorEmitterWirelessPowerTransmitterBlockEntity extends Randomi
 									amountToSend = capacity.get();
 								}
 
-								long received = handler.receiveEnergy(amountToSend, false);
+								long received = handler.receiveEnergy(Math.min(amountToSend, capacity.get()), false);
 								capacity.addAndGet(-received);
 								energyStorage.consumeEnergy(received);
 

@@ -240,7 +240,7 @@ public class LightWirelessPowerTransmitterBlockEntity extends RandomizableContai
                         if((amountToSend == 0) && (possibleRecieve != 0)){
                            amountToSend = capacity.get();
                         }
-                        int received = handler.receiveEnergy(amountToSend, false);
+                        int received = handler.receiveEnergy(Math.min(amountToSend, capacity.get()), false);
                         capacity.addAndGet(-received);
                         this.energyStorage.consumeEnergy(received);
 

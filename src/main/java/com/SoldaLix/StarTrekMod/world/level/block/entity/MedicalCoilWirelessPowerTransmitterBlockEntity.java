@@ -213,7 +213,7 @@ public class MedicalCoilWirelessPowerTransmitterBlockEntity extends Randomizable
                                         amountToSend = capacity.get();
                                     }
 
-                                    int received = handler.receiveEnergy(amountToSend, false);
+                                    int received = handler.receiveEnergy(Math.min(amountToSend, capacity.get()), false);
                                     capacity.addAndGet(-received);
                                     energyStorage.consumeEnergy(received);
 

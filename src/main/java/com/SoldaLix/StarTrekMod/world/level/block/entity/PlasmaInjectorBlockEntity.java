@@ -235,7 +235,7 @@ public class PlasmaInjectorBlockEntity extends BlockEntity
 											{
 												amountToSend = capacity.get();
 											}
-											long received = handler.receiveEnergy(amountToSend, false);
+											long received = handler.receiveEnergy(Math.min(amountToSend, capacity.get()), false);
 											capacity.addAndGet(-received);
 											this.energyStorage.consumeEnergy(received);
 											return (capacity.get() > 0);

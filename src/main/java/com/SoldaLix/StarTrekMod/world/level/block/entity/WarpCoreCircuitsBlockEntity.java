@@ -170,7 +170,7 @@ public class WarpCoreCircuitsBlockEntity extends BlockEntity {
 										if ((amountToSend == 0) && (capacity.get() <= 5)) {
 											amountToSend = capacity.get();
 										}
-										received = handler.receiveEnergy(amountToSend, false);
+										received = handler.receiveEnergy(Math.min(amountToSend, capacity.get()), false);
 										capacity.addAndGet(-received);
 										energyStorage.consumeEnergy(received);
 										return capacity.get() > 0;

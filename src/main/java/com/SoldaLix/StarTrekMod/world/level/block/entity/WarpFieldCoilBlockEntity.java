@@ -171,7 +171,7 @@ public class WarpFieldCoilBlockEntity extends BlockEntity {
                                     if (amountToSend == 0 && possibleRecieve != 0) {
                                         amountToSend = capacity.get();
                                     }
-                                    long received = handler.receiveEnergy(amountToSend, false);
+                                    long received = handler.receiveEnergy(Math.min(amountToSend, capacity.get()), false);
                                     capacity.addAndGet(-received);
                                     this.energyStorage.consumeEnergy(received);
                                     return capacity.get() > 0;

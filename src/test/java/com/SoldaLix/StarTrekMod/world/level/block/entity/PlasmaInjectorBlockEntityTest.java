@@ -1,6 +1,7 @@
 package com.SoldaLix.StarTrekMod.world.level.block.entity;
 
 import static com.SoldaLix.StarTrekMod.world.level.block.PlasmaNetwork.place;
+import static com.SoldaLix.StarTrekMod.world.level.block.PlasmaNetwork.plasma;
 import static com.SoldaLix.StarTrekMod.world.level.block.PlasmaNetwork.storage;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -8,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.SoldaLix.StarTrekMod.TestServer;
 import com.SoldaLix.StarTrekMod.lists.STMBlocks;
+import com.SoldaLix.StarTrekMod.util.Config;
 import com.SoldaLix.StarTrekMod.world.level.block.AbstractEnergyLightableBlock;
 import com.SoldaLix.StarTrekMod.world.level.block.CoreMiniBlock;
 import com.SoldaLix.StarTrekMod.world.level.block.PlasmaInjectorBlock;
@@ -88,5 +90,27 @@ class PlasmaInjectorBlockEntityTest {
 		assertFalse(coilLit(level, high));
 		assertTrue(lit(level, across));
 		assertFalse(lit(level, along));
+	}
+
+	@Test
+	void whenThePlasmaIsShortTheCoilsTogetherGetNoMoreThanTheInjectorHeld() {
+		TestServer host = TestServer.start();
+		ServerLevel level = host.overworld();
+		ServerPlayer player = host.player("Scotty", 0, 5.5, 64, 5.5);
+		BlockPos conduit = placeAt(player, STMBlocks.PLASMA_CONDUIT12_BLOCK.get(), new BlockPos(0, 64, 0), Direction.WEST);
+		BlockPos injector = place(player, STMBlocks.PLASMA_INJECTOR_BLOCK.get(), conduit, Direction.EAST);
+		// the injector walks its box z first: the coil to the north is served before the one to the south
+		BlockPos first = placeAt(player, STMBlocks.WARP_FIELD_COIL_BLOCK.get(), injector.m_5484_(Direction.NORTH, 2), Direction.DOWN);
+		BlockPos second = placeAt(player, STMBlocks.WARP_FIELD_COIL_BLOCK.get(), injector.m_5484_(Direction.SOUTH, 2), Direction.DOWN);
+		// 100 plasma for rooms of 5 and 1000: the first coil's share rounds down to 0, so it takes all it has room for
+		storage(level, injector, Direction.WEST).receiveEnergy(100, false);
+		storage(level, first, null).receiveEnergy(storage(level, first, null).getMaxEnergyStored() - 5, false);
+		storage(level, second, null).receiveEnergy(storage(level, second, null).getMaxEnergyStored() - 1000, false);
+		long before = plasma(level, first, null) + plasma(level, second, null);
+		host.tick(1);
+		// the coils tick after the injector (placed later) and each burns its consume rate; no nacelles take any on
+		long burnt = 2 * Config.WARP_FIELD_COIL_BLOCK_POWER_CONSUME_RATE.get();
+		long gained = plasma(level, first, null) + plasma(level, second, null) + burnt - before;
+		assertEquals(100 - plasma(level, injector, Direction.WEST), gained);
 	}
 }
