@@ -143,6 +143,23 @@ class WeaponsLockerBlockTest {
 	}
 
 	@Test
+	void drainingIntoANearlyFullLockerTakesFromThePackOnlyWhatTheLockerHasRoomFor() {
+		TestServer host = TestServer.start();
+		ServerPlayer player = host.player("Worf", 0, 0.5, 64, -1.5);
+		WeaponsLockerBlockEntity locker = openLocker(host, player);
+		host.overworld().m_7471_(LOCKER.m_122019_(), false);
+		IEnergyStorage storage = locker.getCapability(ForgeCapabilities.ENERGY, Direction.SOUTH).orElse(null);
+		while (storage.getMaxEnergyStored() - storage.getEnergyStored() > 10) {
+			storage.receiveEnergy(Math.min(500, storage.getMaxEnergyStored() - storage.getEnergyStored() - 10), false);
+		}
+		locker.m_6836_(2, new ItemStack(STMItems.PHASER_POWER_PACK.get()));
+		locker.setMode(Mode.DRAIN);
+		host.tick(1);
+		assertEquals(10_000 - 10, energy(locker.m_8020_(2)));
+		assertEquals(storage.getMaxEnergyStored(), storage.getEnergyStored());
+	}
+
+	@Test
 	void aModePacketFromMoreThanEightBlocksAwayIsIgnoredAndADoorPacketForAnotherBlockChangesNothing() {
 		TestServer host = TestServer.start();
 		ServerPlayer player = host.player("Worf", 0, 0.5, 64, -1.5);

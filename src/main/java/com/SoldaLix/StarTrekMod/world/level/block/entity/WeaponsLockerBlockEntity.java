@@ -366,7 +366,8 @@ public class WeaponsLockerBlockEntity extends RandomizableContainerBlockEntity i
 			            IEnergyStorage handler = (IEnergyStorage) capability;
 			            if (handler.canExtract() && handler.getEnergyStored() > 0)
 			            {
-			            	int received = handler.extractEnergy(250, false);
+			            	int toExtract = forced ? 250 : energyStorage.receiveEnergy(250, true);
+			            	int received = handler.extractEnergy(toExtract, false);
 			            	capacity.addAndGet(received);
 			            	energyStorage.receiveEnergy(received, false);
 			            	this.m_6596_();
