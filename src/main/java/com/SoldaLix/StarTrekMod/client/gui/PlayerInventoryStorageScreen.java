@@ -34,23 +34,23 @@ public class PlayerInventoryStorageScreen extends ContainerScreen<PlayerInventor
 	}
 	
 	@Override
-	protected void func_230450_a_(MatrixStack p_230450_1_, float p_230450_2_, int p_230450_3_, int p_230450_4_) {
+	protected void func_230450_a_(MatrixStack matrixStackIn, float partialTicks, int mouseX, int mouseY) {
 		RenderSystem.color4f(1.0F, 1.0F, 1.0F, 1.0F);
 		this.field_230706_i_.func_110434_K().func_110577_a(BACKGROUND_TEXTURE);
 		int i = (this.field_230708_k_ - this.field_146999_f) / 2;
 		int j = (this.field_230709_l_ - this.field_147000_g) / 2;
-		func_238474_b_(p_230450_1_, i, j, 0, 0, this.field_146999_f, this.field_147000_g);
+		func_238474_b_(matrixStackIn, i, j, 0, 0, this.field_146999_f, this.field_147000_g);
 		//Draws the entity on the screen
-		InventoryScreen.func_228187_a_(this.field_147003_i + 222, this.field_147009_r + 177, 30, (float)(this.field_147003_i + 222) - p_230450_3_, (float)(this.field_147009_r + 177 - 47) - p_230450_4_, this.field_230706_i_.field_71439_g);
+		InventoryScreen.func_228187_a_(this.field_147003_i + 222, this.field_147009_r + 177, 30, (float)(this.field_147003_i + 222) - mouseX, (float)(this.field_147009_r + 177 - 47) - mouseY, this.field_230706_i_.field_71439_g);
 		ItemStack itemStack = new ItemStack(STMItems.PLAYER_INVENTORY_STORAGE.get());
 		this.field_230707_j_.func_184391_a(this.field_230706_i_.field_71439_g, itemStack, this.field_147003_i + 214, this.field_147009_r + 35);
 	}
 	
 	@Override
-	public void func_230430_a_(MatrixStack p_230430_1_, int p_230430_2_, int p_230430_3_, float p_230430_4_) {
-		this.func_230446_a_(p_230430_1_);
-		super.func_230430_a_(p_230430_1_, p_230430_2_, p_230430_3_, p_230430_4_);
-		this.func_230459_a_(p_230430_1_, p_230430_2_, p_230430_3_);
+	public void func_230430_a_(MatrixStack matrixStackIn, int mouseX, int mouseY, float partialTicks) {
+		this.func_230446_a_(matrixStackIn);
+		super.func_230430_a_(matrixStackIn, mouseX, mouseY, partialTicks);
+		this.func_230459_a_(matrixStackIn, mouseX, mouseY);
 		updateButtons();
 	}
 	
