@@ -45,11 +45,15 @@ class TricorderScreenTest {
 
 	/** The player holds a tricorder with a chip; the client opens it, as a right-click does; the server's reply arrives. */
 	private static TricorderScreen open(TestServer host, ServerPlayer player) {
-		ItemStack tricorder = Hands.holdWith(player, new ItemStack(STMItems.TRICORDER.get()), new ItemStack(STMItems.ISOLINEAR_CHIP_RED.get()));
+		return open(host, player, Hands.holdWith(player, new ItemStack(STMItems.TRICORDER.get()), new ItemStack(STMItems.ISOLINEAR_CHIP_RED.get())), InteractionHand.MAIN_HAND);
+	}
+
+	/** The client opens the tricorder held in the hand, as a right-click does; the server's reply arrives. */
+	private static TricorderScreen open(TestServer host, ServerPlayer player, ItemStack tricorder, InteractionHand hand) {
 		Minecraft client = Minecraft.m_91087_();
 		client.connect(player);
 		host.tick(1);
-		tricorder.m_41682_(client.f_91073_, client.f_91074_, InteractionHand.MAIN_HAND);
+		tricorder.m_41682_(client.f_91073_, client.f_91074_, hand);
 		host.tick(1);
 		client.tick();
 		return assertInstanceOf(TricorderScreen.class, client.f_91080_);
@@ -91,13 +95,7 @@ class TricorderScreenTest {
 		TricorderItem.setScanDisplayIsMulti(tricorder, true);
 		player.m_21008_(InteractionHand.OFF_HAND, tricorder);
 		player.m_21008_(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
-		Minecraft client = Minecraft.m_91087_();
-		client.connect(player);
-		host.tick(1);
-		tricorder.m_41682_(client.f_91073_, client.f_91074_, InteractionHand.OFF_HAND);
-		host.tick(1);
-		client.tick();
-		TricorderScreen screen = assertInstanceOf(TricorderScreen.class, client.f_91080_);
+		TricorderScreen screen = open(host, player, tricorder, InteractionHand.OFF_HAND);
 
 		GuiGraphics graphics = new GuiGraphics();
 		screen.m_88315_(graphics, 0, 0, 0.0F);
