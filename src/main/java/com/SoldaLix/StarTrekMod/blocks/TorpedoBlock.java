@@ -201,6 +201,7 @@ public class TorpedoBlock extends Block {
 
 		if (worldIn.f_46443_)
 			return;
+		worldIn.m_7471_(pos, false);
 
 		float PhotonTorpedoYield = 350.0f;
 		float QuantumTorpedoYield = 365.0f;

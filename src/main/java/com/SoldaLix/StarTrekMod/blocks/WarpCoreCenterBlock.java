@@ -71,6 +71,7 @@ public class WarpCoreCenterBlock extends Block {
 	public void explode(Level worldIn, BlockPos pos) {
 		if (worldIn.f_46443_)
 			return;
+		worldIn.m_7471_(pos, false);
 
 		float Yield1 = 750.0F;
 		float Yield2 = 500.0F;

@@ -13,7 +13,7 @@ public class STMTileEntities {
 	public static final DeferredRegister<BlockEntityType<?>> TILE_ENTITIES  = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITIES, "stm");
 	
 	public static final RegistryObject<BlockEntityType<PaddTileEntity>> PADD = TILE_ENTITIES.register("padd",
-			() -> BlockEntityType.Builder.m_155273_(PaddTileEntity::new).m_58966_(null));
+			() -> BlockEntityType.Builder.m_155273_(PaddTileEntity::new, new Block[]{STMBlocks.PADD_BLOCK.get()}).m_58966_(null));
 	
 	public static final RegistryObject<BlockEntityType<PaddStorageTileEntity>> PADD_STORAGE = TILE_ENTITIES.register("padd_storage",
 			() -> BlockEntityType.Builder.m_155273_(PaddStorageTileEntity::new, new Block[]{STMBlocks.PADD_STORAGE.get()}).m_58966_(null));

@@ -81,6 +81,7 @@ public abstract class AbstractWarpCoreUpDownBlock  extends Block implements Enti
 
 	public void explode(Level level, BlockPos pos) {
 		if (!level.f_46443_) {
+			level.m_7471_(pos, false);
 			float Yield1 = 400.0F;
 			float Yield2 = 350.0F;
 			LOGGER.info("Warp Core Up/Down explosion1 (" + Yield1 + ") at: " + pos.m_123341_() + " "

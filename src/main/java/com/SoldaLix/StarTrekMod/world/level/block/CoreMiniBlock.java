@@ -116,6 +116,7 @@ public class CoreMiniBlock extends Block implements EntityBlock {
 
 	public void explode(Level level, BlockPos pos) {
 		if (!level.f_46443_) {
+			level.m_7471_(pos, false);
 			float Yield1 = 750;
 			float Yield2 = 500;
 			LOGGER.info("Core Mini explosion1 (" + Yield1 + ") at: " +

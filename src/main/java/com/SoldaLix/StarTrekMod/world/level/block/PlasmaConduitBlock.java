@@ -1,5 +1,7 @@
 package com.SoldaLix.StarTrekMod.world.level.block;
 
+import com.mojang.serialization.MapCodec;
+
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
@@ -15,7 +17,15 @@ import net.minecraft.world.level.block.state.properties.BooleanProperty;
 public class PlasmaConduitBlock extends DirectionalBlock
 {
 
+	public static final MapCodec<PlasmaConduitBlock> CODEC = m_306223_(PlasmaConduitBlock::new);
+
 	public static final BooleanProperty ON = BooleanProperty.m_61465_("on");
+
+	@Override
+	public MapCodec<PlasmaConduitBlock> m_304657_()
+	{
+		return CODEC;
+	}
 
 	public PlasmaConduitBlock(BlockBehaviour.Properties builder)
 	{

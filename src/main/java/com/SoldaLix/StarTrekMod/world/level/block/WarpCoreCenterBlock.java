@@ -106,11 +106,12 @@ public class WarpCoreCenterBlock extends Block implements EntityBlock
 		return super.m_5707_(level, pos, state, player);
     }
 
-	// Two explosions centred on the block, then the block itself is removed.
+	// The block is removed, then two explosions are centred on its place.
 	public void explode(Level level, BlockPos pos)
 	{
 		if( !level.f_46443_ )
 		{
+			level.m_7471_(pos, false);
 			float Yield1 = 750.0F;
 			float Yield2 = 500.0F;
 

@@ -74,7 +74,7 @@ public class WarpCoreUpDownBlock extends Block
 	}
 
 	@Override
-	public void m_5707_(Level worldIn, BlockPos pos, BlockState state, Player player)
+	public BlockState m_5707_(Level worldIn, BlockPos pos, BlockState state, Player player)
 	{
 		LOGGER.info("block ("+pos.m_123341_()+" "+pos.m_123342_()+" "+pos.m_123343_()+") harvested");
 		if (!worldIn.m_5776_() && state.m_61143_(ON))
@@ -82,35 +82,36 @@ public class WarpCoreUpDownBlock extends Block
 			LOGGER.info("block ("+pos.m_123341_()+" "+pos.m_123342_()+" "+pos.m_123343_()+") harvested in on state: exploding");
 			explode(worldIn, pos);
 		}
-		super.m_5707_(worldIn, pos, state, player);
+		return super.m_5707_(worldIn, pos, state, player);
 	}
 
 	public void explode(Level worldIn, BlockPos pos)
 	{
 		if(!worldIn.f_46443_)
 		{
+			worldIn.m_7471_(pos, false);
 			float Yield1 = 400.0F;
 			float Yield2 = 350.0F;
 
 			LOGGER.info("Warp Core Down/UP explosion1 ("+Yield1+") at: "+pos.m_123341_()+" "+pos.m_123342_()+" "+pos.m_123343_());
-			worldIn.m_46518_(
+			worldIn.m_255391_(
 					null,
 					pos.m_123341_(),
 					pos.m_123342_(),
 					pos.m_123343_(),
 					Yield1,
 					true,
-					Explosion.BlockInteraction.DESTROY
+					Level.ExplosionInteraction.BLOCK
 					);
 			LOGGER.info("Warp Core Down/UP explosion2 ("+Yield2+") at: "+pos.m_123341_()+" "+pos.m_123342_()+" "+pos.m_123343_());
-			worldIn.m_46518_(
+			worldIn.m_255391_(
 					null,
 					pos.m_123341_(),
 					pos.m_123342_(),
 					pos.m_123343_(),
 					Yield2,
 					true,
-					Explosion.BlockInteraction.DESTROY
+					Level.ExplosionInteraction.BLOCK
 					);
 
 			worldIn.m_7471_(pos, false);

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.SoldaLix.StarTrekMod.TestServer;
+import com.SoldaLix.StarTrekMod.lists.STMBlocks;
 
 import org.junit.jupiter.api.Test;
 
@@ -14,6 +15,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 
 class WarpCoreExplosionTest {
 
@@ -63,5 +65,22 @@ class WarpCoreExplosionTest {
 		blast(otherLevel, center);
 		assertTrue(otherLevel.m_8055_(center).m_60795_());
 		assertFalse(otherLevel.m_8055_(FAR).m_60795_());
+	}
+
+	@Test
+	void breakingAPoweredCorePartSetsOffItsTwoBlastsOnlyOnce() {
+		BlockState[] parts = {
+				STMBlocks.WARP_CORE_CENTER_BLOCK.get().m_49966_().m_61124_(WarpCoreCenterBlock.ON, true),
+				STMBlocks.WARP_CORE_UP_BLOCK.get().m_49966_().m_61124_(AbstractWarpCoreUpDownBlock.HAS_POWER, true),
+				STMBlocks.CORE_MINI_BLOCK.get().m_49966_().m_61124_(CoreMiniBlock.ON, true) };
+		for (BlockState part : parts) {
+			TestServer host = TestServer.start();
+			ServerPlayer player = host.player("Scotty", 0, 5.5, 64, 5.5);
+			BlockPos pos = new BlockPos(0, 60, 0);
+			host.overworld().m_46597_(pos, part);
+
+			player.f_8941_.m_9280_(pos);
+			assertTrue(player.m_20184_().m_82553_() < 2.0, part + ": each of its two blasts throws the player less than a block a tick, but the player flies at " + player.m_20184_().m_82553_());
+		}
 	}
 }
